@@ -1,0 +1,46 @@
+package com.jalnoria.eber.callbacks;
+
+import com.jalnoria.eber.models.responsemodels.IsSuccessResponse;
+import com.jalnoria.eber.models.singleton.CurrentTrip;
+import com.jalnoria.eber.network.ResponseParser;
+import com.jalnoria.eber.utils.CommonUtils;
+import com.jalnoria.eber.utils.LogUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the add-favourite response. The local favourite flag is set only after the server
+ * reports success.
+ */
+class FavouriteAddCallback implements Callback<IsSuccessResponse> {
+    final FeedbackFragment owner;
+
+    FavouriteAddCallback(final FeedbackFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onResponse(final Call<IsSuccessResponse> call, final Response<IsSuccessResponse> apiResponse) {
+        // Dismissed first, so progress closes for every response, valid or not.
+        CommonUtils.dismissProgress();
+        if (ResponseParser.getInstance().isResponseValid(apiResponse)) {
+            if (apiResponse.body().isSuccess()) {
+                // Must come before updateFavouriteIcon, which reads this flag to pick the
+                // drawable.
+                CurrentTrip.getInstance().setFavouriteProvider(true);
+                this.owner.updateFavouriteIcon();
+                CommonUtils.showMessage(apiResponse.body().getMessage(), this.owner.activity);
+            } else {
+                CommonUtils.showErrorCode(apiResponse.body().getErrorCode(), this.owner.activity);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(final Call<IsSuccessResponse> apiCall, final Throwable t) {
+        LogUtils.logError(FeedbackFragment.class.getSimpleName(), t);
+        CommonUtils.dismissProgress();
+    }
+}

@@ -1,0 +1,49 @@
+package com.jalnoria.eber.callbacks;
+
+import com.jalnoria.eber.models.datamodels.Trip;
+import com.jalnoria.eber.models.responsemodels.InvoiceResponse;
+import com.jalnoria.eber.parse.ResponseParser;
+import com.jalnoria.eber.utils.CommonUtils;
+import com.jalnoria.eber.utils.LogUtils;
+
+/**
+ * Loads the invoice for InvoiceFragment and chooses between asking for payment and showing the
+ * paid state.
+ */
+class InvoiceCallback implements i.d_2<InvoiceResponse> {
+    final InvoiceFragment fragment;
+
+    InvoiceCallback(InvoiceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(i.b_2<InvoiceResponse> call, i.u<InvoiceResponse> response) {
+        if (ResponseParser.getInstance().isSuccessful(response)) {
+            // Progress is hidden before the success check, so it also goes away on error replies.
+            fragment.hideProgress();
+            if (response.a().isSuccess()) {
+                Trip trip = response.a().getTrip();
+                fragment.showTrip(trip, response.a().getTripService());
+                // The payment dialog is offered only when status and mode are both 0.
+                if (trip.getPaymentStatus() == 0
+                        && trip.getPaymentMode() == 0) {
+                    fragment.showPaymentDialog(fragment.activity);
+                } else if (trip.getPaymentStatus() == 2) {
+                    fragment.showPaidState();
+                    fragment.goHome();
+                } else {
+                    fragment.showPaidState();
+                }
+
+            } else {
+                CommonUtils.showErrorToast(response.a().getErrorCode(), fragment.activity);
+            }
+        }
+    }
+
+    @Override
+    public void a(i.b_2<InvoiceResponse> call, Throwable e) {
+        LogUtils.handleException(InvoiceFragment.class.getSimpleName(), e);
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalnoria.eber.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.jalnoria.eber.PaymentActivity;
+import com.jalnoria.eber.components.ConfirmDialog;
+
+/**
+ * Confirm dialog shown from the invoice. Positive opens PaymentActivity, and negative goes home.
+ */
+class PaymentOptionDialog extends ConfirmDialog {
+    final InvoiceFragment fragment;
+
+    PaymentOptionDialog(InvoiceFragment fragment, Context context, String title, String message, String positiveTag, String negativeTag) {
+        super(context, title, message, positiveTag, negativeTag);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPositive() {
+        fragment.dialog.dismiss();
+        Intent intent = new Intent(fragment.activity, PaymentActivity.class);
+        intent.putExtra("is_from_invoice", true);
+        // The result comes back to the fragment's onActivityResult with request code 1001.
+        fragment.startActivityForResult(intent, 1001);
+    }
+
+    @Override
+    public void onNegative() {
+        fragment.dialog.dismiss();
+        fragment.goHome();
+    }
+}

@@ -1,0 +1,42 @@
+package com.jalnoria.eber.callbacks;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import com.boon.user.R;
+import com.jalnoria.eber.components.InputDialog;
+import com.jalnoria.eber.utils.CommonUtils;
+
+/**
+ * Input dialog for entering a promo code on CancelRideFragment.
+ */
+class PromoCodeDialog2 extends InputDialog {
+    final CancelRideFragment paymentFragment;
+
+    PromoCodeDialog2(CancelRideFragment paymentFragment, Context context, String title, String message, String hint,
+                     String positiveTag, boolean focused) {
+        super(context, title, message, hint, positiveTag, focused);
+        this.paymentFragment = paymentFragment;
+    }
+
+    @Override
+    public void onClose() {
+    }
+
+    @Override
+    public void onPositive(EditText view) {
+        String promoCode = view.getText().toString();
+        // Only the empty string is blocked, with a toast asking for a code. Text made of spaces is
+        // passed on as it is.
+        if (!promoCode.isEmpty()) {
+            paymentFragment.applyPromoCode(promoCode);
+        } else {
+            CommonUtils.showToast(paymentFragment.activity.getResources().getString(R.string.text_enter_promo_code), paymentFragment.activity);
+        }
+    }
+
+    @Override
+    public void onNegative() {
+        dismiss();
+    }
+}
