@@ -91,23 +91,23 @@ public class ReferralEnterActivity extends BaseActivity {
 	 */
 
 	private void applyReferral(int isSkip) {
-		CommonUtils.showProgressDialog(ReferralEnterActivity.this, getResources().getString(R.string.msg_waiting_for_apply_referral), false, null);
+		CommonUtils.showProgress(ReferralEnterActivity.this, getResources().getString(R.string.msg_waiting_for_apply_referral), false, null);
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put("user_id", AppPreferences.getUserId());
+			jsonObject.put("user_id", preferences.getUserId());
 			jsonObject.put("token", token);
 			// A skip sends the stored referral code, not the field text, so an empty field never
 			// blocks a skip.
-			jsonObject.put("referral_code", isSkip == 1 ? AppPreferences.getReferralCode() :
+			jsonObject.put("referral_code", isSkip == 1 ? preferences.getReferralCode() :
 					etReferralCode.getText().toString());
 			jsonObject.put("is_skip", isSkip);
 			ApiClient
-					.getClient()
-					.a(ApiService.class)
-					.applyReferralCode(ApiClient.toJsonBody(jsonObject))
-					.a(new ReferralApplyCallback(this));
+					.getInstance()
+					.create(ApiService.class)
+					.applyReferralCode(ApiClient.toRequestBody(jsonObject))
+					.enqueue(new ReferralApplyCallback(this));
 		} catch (JSONException e) {
-			LogUtils.logException("ReferralEnterActivity", e);
+			LogUtils.logError("ReferralEnterActivity", e);
 		}
 	}
 
@@ -125,11 +125,11 @@ public class ReferralEnterActivity extends BaseActivity {
 		// The invalid-code row starts hidden until setInvalidReferralVisible(true) is called.
 		setInvalidReferralVisible(false);
 
-		token = AppPreferences.getSessionToken();
+		token = preferences.getSessionToken();
 
 		// The session token is copied into the field and then cleared from preferences.
 		// applyReferral sends this saved copy, so reading it after the clear would send null.
-		AppPreferences.putSessionToken(null);
+		preferences.putSessionToken(null);
 
 	}
 

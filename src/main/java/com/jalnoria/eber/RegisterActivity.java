@@ -159,8 +159,8 @@ public class RegisterActivity extends BaseActivity {
         // above.
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.color_black), android.graphics.PorterDuff.Mode.SRC_ATOP);
 
-        emailLoginEnabled = AppPreferences.isEmailLoginEnabled();
-        phoneLoginEnabled = AppPreferences.isPhoneLoginEnabled();
+        emailLoginEnabled = preferences.isEmailLoginEnabled();
+        phoneLoginEnabled = preferences.isPhoneLoginEnabled();
         firstNameField = (MyFontEdittextView) findViewById(R.id.etFirstName);
         lastNameField = (MyFontEdittextView) findViewById(R.id.etLastName);
         emailField = (MyFontEdittextView) findViewById(R.id.etRegisterEmailId);
@@ -181,7 +181,7 @@ public class RegisterActivity extends BaseActivity {
         readIntentExtras();
 
         String htmlTerms = getResources().getString(R.string.text_trems_and_condition_main,
-                AppPreferences.getTermsLink(), AppPreferences.getPolicyLink());
+                preferences.getTermsLink(), preferences.getPolicyLink());
 
         termsTextView.setText(CommonUtils.fromHtml(htmlTerms));
         termsTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity {
      * The displayed code, country name and phone bounds all come from one country, so validation
      * matches the input filter.
      */
-    private void applyCountry(Country country) {
+    void applyCountry(Country country) {
         countryCodeTextView.setText(country.getCountryPhoneCode());
         countryName = country.getCountryName();
         phoneNumberLength = country.getPhoneNumberLength();
@@ -208,20 +208,20 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void requestPhoneOtp(String countryCode, String phoneNumber) {
-        CommonUtils.showProgressDialog(this, getResources().getString(R.string.msg_loading), false,
+        CommonUtils.showProgress(this, getResources().getString(R.string.msg_loading), false,
                 null);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("phone", phoneNumber);
             jsonObject.put("country_phone_code", countryCode);
             ApiClient
-                    .getClient()
-                    .a(ApiService.class)
-                    .requestOtp(ApiClient.toJsonBody(jsonObject))
-                    .a(new OtpRequestCallback(this));
+                    .getInstance()
+                    .create(ApiService.class)
+                    .requestOtp(ApiClient.toRequestBody(jsonObject))
+                    .enqueue(new OtpRequestCallback(this));
 
         } catch (JSONException e) {
-            LogUtils.logException("SignInActivity", e);
+            LogUtils.logError("SignInActivity", e);
         }
     }
 
@@ -233,16 +233,16 @@ public class RegisterActivity extends BaseActivity {
      */
 
     private void registerUser(String loginBy) {
-        CommonUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_registering),
+        CommonUtils.showProgress(this, getResources().getString(R.string.msg_waiting_for_registering),
                 false, null);
-        HashMap<String, g.M> paramUser1 = new HashMap<>();
+        HashMap<String, okhttp3.RequestBody> paramUser1 = new HashMap<>();
         try {
             paramUser1.put("email", ApiClient.toTextBody(emailField.getText().toString()));
             paramUser1.put("first_name", ApiClient.toTextBody(firstNameField.getText().toString()));
             paramUser1.put("last_name", ApiClient.toTextBody(lastNameField.getText().toString()));
             paramUser1.put("social_unique_id", ApiClient.toTextBody(""));
             paramUser1.put("device_type", ApiClient.toTextBody("android"));
-            paramUser1.put("device_token", ApiClient.toTextBody(AppPreferences.getDeviceToken()));
+            paramUser1.put("device_token", ApiClient.toTextBody(preferences.getDeviceToken()));
 
             if (loginBy.equalsIgnoreCase("manual")) {
                 paramUser1.put("password", ApiClient.toTextBody(passwordField.getText().toString()));
@@ -259,16 +259,16 @@ public class RegisterActivity extends BaseActivity {
             paramUser1.put("app_version", ApiClient.toTextBody(getAppVersion()));
             paramUser1.put("gender", ApiClient.toTextBody(gender));
             ApiClient
-                    .getClient()
-                    .a(ApiService.class)
+                    .getInstance()
+                    .create(ApiService.class)
                     .register(null, paramUser1)
-                    .a(new RegisterCallback(this));
+                    .enqueue(new RegisterCallback(this));
 
         } catch (Exception e) {
             // Any failure while building the request hides the progress dialog, so the screen is
             // not left blocked.
-            LogUtils.logException(RegisterActivity.class.getSimpleName(), e);
-            CommonUtils.hideProgressDialog();
+            LogUtils.logError(RegisterActivity.class.getSimpleName(), e);
+            CommonUtils.dismissProgress();
         }
 
     }
@@ -350,7 +350,7 @@ public class RegisterActivity extends BaseActivity {
             firstNameField.requestFocus();
             firstNameField.setError(errorMessage);//setting the error message
         } else if (!Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString().trim())
-                .matches() &&  AppPreferences.isEmailLoginEnabled()) {
+                .matches() &&  preferences.isEmailLoginEnabled()) {
             errorMessage = getString(R.string.msg_enter_valid_email);
             emailField.requestFocus();
             emailField.setError(errorMessage);//setting the error message

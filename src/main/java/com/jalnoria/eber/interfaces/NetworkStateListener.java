@@ -1,0 +1,7 @@
+package com.jalnoria.eber.interfaces;
+
+public interface NetworkStateListener {
+    void onNetworkStateChanged(boolean isOnline);
+
+    void onNetworkRestored();
+}

@@ -1,0 +1,28 @@
+package com.jalnoria.eber.models.datamodels;
+
+public class Card {
+    private String id;
+    private String lastFour;
+    private int isDefault;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLastFour() {
+        return lastFour;
+    }
+
+    public int getIsDefault() {
+        return isDefault;
+    }
+
+    public void setIsDefault(int isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    @Override
+    public String toString() {
+        return "**** " + lastFour + (isDefault == 1 ? " \u2713" : "");
+    }
+}

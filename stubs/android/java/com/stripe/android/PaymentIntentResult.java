@@ -1,0 +1,16 @@
+// Stand-in for Stripe's PaymentIntentResult: wraps the resulting PaymentIntent.
+package com.stripe.android;
+
+import com.stripe.android.model.PaymentIntent;
+
+public final class PaymentIntentResult {
+    private final PaymentIntent intent;
+
+    public PaymentIntentResult(PaymentIntent intent) {
+        this.intent = intent;
+    }
+
+    public PaymentIntent getIntent() {
+        return intent;
+    }
+}
