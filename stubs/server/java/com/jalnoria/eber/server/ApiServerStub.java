@@ -1,6 +1,8 @@
-// Stand-in for the app's API server: okhttp's MockWebServer on this machine (base_url), answering
-// each request from what it receives, with a little state. Trips end at once: no driver app here.
+// Stand-in for the app's API server: okhttp's MockWebServer on this machine, answering each request
+// from what it receives, with a little state. Trips end at once: no driver app here.
 package com.jalnoria.eber.server;
+
+import com.jalnoria.eber.network.ApiClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,8 +25,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 public class ApiServerStub extends Dispatcher {
-    public static final int PORT = 18080;
-    private static ApiServerStub instance;
+    private static MockWebServer server;
     private static final Pattern PART = Pattern.compile("name=\"([^\"]+)\"[^\\n]*\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n([^\\r]*)\\r\\n");
 
     /** Documents every new user must give; a test may change it. */
@@ -39,14 +40,16 @@ public class ApiServerStub extends Dispatcher {
     public final List<RecordedRequest> requests = new ArrayList<>();
     private final Random random = new Random();
 
+    /** Answers with a new, empty state from now on, and points the app's API client here. */
     public static synchronized ApiServerStub start() throws IOException {
-        if (instance == null) {
-            instance = new ApiServerStub();
-            MockWebServer server = new MockWebServer();
-            server.setDispatcher(instance);
-            server.start(PORT);
+        if (server == null) {
+            server = new MockWebServer();
+            server.start();
         }
-        return instance;
+        ApiServerStub stub = new ApiServerStub();
+        server.setDispatcher(stub);
+        ApiClient.setBaseUrl(server.url("/").toString());
+        return stub;
     }
 
     /** The last request sent to a path, as JSON (multipart fields become keys). */
