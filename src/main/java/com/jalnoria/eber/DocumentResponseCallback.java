@@ -1,10 +1,15 @@
 package com.jalnoria.eber;
 
 import com.jalnoria.eber.models.responsemodels.DocumentResponse;
+import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LogUtils;
 
-class DocumentResponseCallback implements i.d_2<DocumentResponse> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class DocumentResponseCallback implements Callback<DocumentResponse> {
     final DocumentActivity activity;
 
     DocumentResponseCallback(DocumentActivity activity) {
@@ -12,16 +17,16 @@ class DocumentResponseCallback implements i.d_2<DocumentResponse> {
     }
 
     @Override
-    public void a(i.b_2<DocumentResponse> retrofitCall, i.u<DocumentResponse> response) {
-        if (activity.responseParser.isSuccessful(response)) {
-            if (response.a().isSuccess()) {
-                activity.documents.addAll(response.a().getDocuments());
+    public void onResponse(Call<DocumentResponse> retrofitCall, Response<DocumentResponse> response) {
+        if (ResponseParser.getInstance().isSuccessful(response)) {
+            if (response.body().isSuccess()) {
+                activity.documents.addAll(response.body().getDocuments());
                 // Documents are appended, so the size is zero only when the list was empty and the
                 // response held none. In that case the upload state is stored as 1 and the next
                 // screen opens.
                 if (activity.documents.size() == 0) {
 
-                    activity.AppPreferences.putDocumentUploadState(1);
+                    activity.preferences.putDocumentUploadState(1);
                     activity.goToNextScreen();
                 } else {
                     activity.documentAdapter.notifyDataSetChanged();
@@ -33,13 +38,13 @@ class DocumentResponseCallback implements i.d_2<DocumentResponse> {
             }
             // The progress dialog is hidden only on a parsed success. Network failures below are
             // only logged.
-            CommonUtils.hideProgressDialog();
+            CommonUtils.dismissProgress();
         }
     }
 
     @Override
-    public void a(i.b_2<DocumentResponse> retrofitCall, Throwable t) {
+    public void onFailure(Call<DocumentResponse> retrofitCall, Throwable t) {
 
-        LogUtils.logException(DocumentActivity.class.getSimpleName(), t);
+        LogUtils.logError(DocumentActivity.class.getSimpleName(), t);
     }
 }

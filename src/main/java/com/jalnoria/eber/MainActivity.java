@@ -22,6 +22,8 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!TextUtils.isEmpty(preferences.getAccessToken())) {
+            startActivity(new Intent(this, preferences.getDocumentUploadState() != 1 ? DocumentActivity.class
+                    : MainDrawerActivity.class));
             finish();
             return;
         }
@@ -49,21 +51,5 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onNavigationClicked() {
-    }
-
-    @Override
-    public void onNetworkStateChanged(boolean isOnline) {
-    }
-
-    @Override
-    public void onNetworkRestored() {
-    }
-
-    @Override
-    public void onLoadingStateChanged(boolean is_loading) {
-    }
-
-    @Override
-    public void onLoadingStarted() {
     }
 }

@@ -36,20 +36,4 @@ public class OtpActivity extends BaseActivity {
     public void onNavigationClicked() {
         onBackPressed();
     }
-
-    @Override
-    public void onNetworkStateChanged(boolean isOnline) {
-    }
-
-    @Override
-    public void onNetworkRestored() {
-    }
-
-    @Override
-    public void onLoadingStateChanged(boolean is_loading) {
-    }
-
-    @Override
-    public void onLoadingStarted() {
-    }
 }

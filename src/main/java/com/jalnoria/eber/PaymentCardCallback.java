@@ -2,10 +2,15 @@ package com.jalnoria.eber;
 
 import com.jalnoria.eber.models.datamodels.Card;
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse;
+import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LogUtils;
 
-class PaymentCardCallback implements i.d_2<IsSuccessResponse> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class PaymentCardCallback implements Callback<IsSuccessResponse> {
     final PaymentActivity activity;
 
     PaymentCardCallback(PaymentActivity activity) {
@@ -13,9 +18,9 @@ class PaymentCardCallback implements i.d_2<IsSuccessResponse> {
     }
 
     @Override
-    public void a(i.b_2<IsSuccessResponse> retrofitCall, i.u<IsSuccessResponse> response) {
-        if (activity.responseParser.isSuccessful(response)) {
-            if (!response.a().isSuccess()) {
+    public void onResponse(Call<IsSuccessResponse> retrofitCall, Response<IsSuccessResponse> response) {
+        if (ResponseParser.getInstance().isSuccessful(response)) {
+            if (!response.body().isSuccess()) {
                 return;
             }
             // Every card is reset first so exactly one ends up as default. selectedCardPosition
@@ -31,14 +36,14 @@ class PaymentCardCallback implements i.d_2<IsSuccessResponse> {
                 activity.onBackPressed();
             }
         } else {
-            CommonUtils.showErrorToast(response.a().getErrorCode(), activity);
+            CommonUtils.showErrorToast(response.body().getErrorCode(), activity);
         }
 
-        CommonUtils.hideProgressDialog();
+        CommonUtils.dismissProgress();
     }
 
     @Override
-    public void a(i.b_2<IsSuccessResponse> retrofitCall, Throwable t) {
-        LogUtils.logException(PaymentActivity.class.getSimpleName(), t);
+    public void onFailure(Call<IsSuccessResponse> retrofitCall, Throwable t) {
+        LogUtils.logError(PaymentActivity.class.getSimpleName(), t);
     }
 }

@@ -1,5 +1,7 @@
 package com.jalnoria.eber;
 
+import android.content.Intent;
+
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse;
 import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
@@ -26,6 +28,7 @@ class ReferralApplyCallback implements Callback<IsSuccessResponse> {
         if (ResponseParser.getInstance().isSuccessful(response)) {
             if (response.body().isSuccess()) {
                 activity.preferences.putAccessToken(activity.token);
+                activity.startActivity(new Intent(activity, DocumentActivity.class));
                 activity.finish();
             } else {
                 activity.setInvalidReferralVisible(true);

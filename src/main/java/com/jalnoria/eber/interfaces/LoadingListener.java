@@ -1,7 +1,9 @@
 package com.jalnoria.eber.interfaces;
 
 public interface LoadingListener {
-    void onLoadingStateChanged(boolean is_loading);
+    default void onLoadingStateChanged(boolean is_loading) {
+    }
 
-    void onLoadingStarted();
+    default void onLoadingStarted() {
+    }
 }

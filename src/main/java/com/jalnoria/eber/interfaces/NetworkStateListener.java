@@ -1,7 +1,9 @@
 package com.jalnoria.eber.interfaces;
 
 public interface NetworkStateListener {
-    void onNetworkStateChanged(boolean isOnline);
+    default void onNetworkStateChanged(boolean isOnline) {
+    }
 
-    void onNetworkRestored();
+    default void onNetworkRestored() {
+    }
 }
