@@ -2,6 +2,7 @@ package com.jalnoria.eber.callbacks;
 
 import com.jalnoria.eber.PaymentActivity;
 import com.jalnoria.eber.models.responsemodels.CardsResponse;
+import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LogUtils;
 import com.stripe.android.model.ConfirmPaymentIntentParams;
@@ -23,9 +24,9 @@ class CardsCallback implements Callback<CardsResponse> {
 
     @Override
     public void onResponse(final Call<CardsResponse> call, final Response<CardsResponse> apiResponse) {
-        if (this.owner.activity.helper.isResponseValid(apiResponse)) {
+        if (ResponseParser.getInstance().isSuccessful(apiResponse)) {
             if (apiResponse.body().isSuccess()) {
-                final ConfirmPaymentIntentParams params = ConfirmPaymentIntentParams.a(apiResponse.body().getPaymentMethod(), apiResponse.body().getClientSecret());
+                final ConfirmPaymentIntentParams params = ConfirmPaymentIntentParams.createWithPaymentMethodId(apiResponse.body().getPaymentMethod(), apiResponse.body().getClientSecret());
                 final FeedbackFragment owner = this.owner;
                 // Progress stays open; the outcome arrives through onActivityResult and
                 // PaymentResultCallback.
@@ -35,7 +36,7 @@ class CardsCallback implements Callback<CardsResponse> {
                 // A non-zero code is shown through the code lookup; a zero code falls back to the
                 // body's error text.
                 if (apiResponse.body().getErrorCode() != 0) {
-                    CommonUtils.showErrorCode(apiResponse.body().getErrorCode(), this.owner.activity);
+                    CommonUtils.showErrorToast(apiResponse.body().getErrorCode(), this.owner.activity);
                 } else {
                     CommonUtils.showErrorMessage(apiResponse.body().getError(), this.owner.activity);
                 }

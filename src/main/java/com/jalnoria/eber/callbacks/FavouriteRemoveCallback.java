@@ -2,7 +2,7 @@ package com.jalnoria.eber.callbacks;
 
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
-import com.jalnoria.eber.network.ResponseParser;
+import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LogUtils;
 
@@ -25,13 +25,13 @@ class FavouriteRemoveCallback implements Callback<IsSuccessResponse> {
     public void onResponse(final Call<IsSuccessResponse> call, final Response<IsSuccessResponse> apiResponse) {
         // Dismissed first, so progress closes for every response, valid or not.
         CommonUtils.dismissProgress();
-        if (ResponseParser.getInstance().isResponseValid(apiResponse)) {
+        if (ResponseParser.getInstance().isSuccessful(apiResponse)) {
             if (apiResponse.body().isSuccess()) {
                 // Must come before updateFavouriteIcon, which reads this flag.
                 CurrentTrip.getInstance().setFavouriteProvider(false);
                 this.owner.updateFavouriteIcon();
             } else {
-                CommonUtils.showErrorCode(apiResponse.body().getErrorCode(), this.owner.activity);
+                CommonUtils.showErrorToast(apiResponse.body().getErrorCode(), this.owner.activity);
             }
         }
     }

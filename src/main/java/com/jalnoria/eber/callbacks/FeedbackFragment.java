@@ -18,6 +18,7 @@ import com.jalnoria.eber.components.MyFontTextView;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.network.ApiClient;
 import com.jalnoria.eber.network.ApiService;
+import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.ImageLoader;
 import com.jalnoria.eber.utils.LogUtils;
@@ -189,9 +190,9 @@ public class FeedbackFragment extends BaseFragment {
 
     final void updateFavouriteIcon() {
         if (CurrentTrip.getInstance().isFavouriteProvider()) {
-            favouriteImage.setImageDrawable(b.a.a.a.a_2.b(activity, R.drawable.ic_favorite_fill));
+            favouriteImage.setImageDrawable(activity.getDrawable(R.drawable.ic_favorite_fill));
         } else {
-            favouriteImage.setImageDrawable(b.a.a.a.a_2.b(activity, R.drawable.ic_favorite_strock));
+            favouriteImage.setImageDrawable(activity.getDrawable(R.drawable.ic_favorite_strock));
         }
     }
 
@@ -221,9 +222,9 @@ public class FeedbackFragment extends BaseFragment {
         activity.setToolbarTitle(activity.getResources()
                 .getString(R.string.text_feed_back));
 
-        timeText.setText(activity.helper.timeFormat.format(CurrentTrip.getInstance().getTime())
+        timeText.setText(ResponseParser.getInstance().timeFormat.format(CurrentTrip.getInstance().getTime())
                 + " " + activity.getResources().getString(R.string.text_unit_mins));
-        distanceText.setText(activity.helper.distanceFormat.format(CurrentTrip.getInstance().getDistance()) + " " + CommonUtils.getUnitLabel(activity, CurrentTrip.getInstance().getUnit()));
+        distanceText.setText(ResponseParser.getInstance().distanceFormat.format(CurrentTrip.getInstance().getDistance()) + " " + CommonUtils.getUnitLabel(activity, CurrentTrip.getInstance().getUnit()));
         doneButton.setOnClickListener(this);
         ImageLoader.with(activity).load(activity.provider.getProviderProfileImage())
                 .size(200, 200).placeholder(R.drawable.ellipse).error(R.drawable.ellipse)

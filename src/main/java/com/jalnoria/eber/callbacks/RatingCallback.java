@@ -1,7 +1,7 @@
 package com.jalnoria.eber.callbacks;
 
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse;
-import com.jalnoria.eber.network.ResponseParser;
+import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LogUtils;
 
@@ -22,7 +22,7 @@ class RatingCallback implements Callback<IsSuccessResponse> {
 
     @Override
     public void onResponse(final Call<IsSuccessResponse> call, final Response<IsSuccessResponse> apiResponse) {
-        if (ResponseParser.getInstance().isResponseValid(apiResponse)) {
+        if (ResponseParser.getInstance().isSuccessful(apiResponse)) {
             if (apiResponse.body().isSuccess()) {
                 // Runs before the isAdded check, so the state changes even when the fragment is
                 // detached.
@@ -32,7 +32,7 @@ class RatingCallback implements Callback<IsSuccessResponse> {
                     this.owner.activity.goToMainScreen();
                 }
             } else {
-                CommonUtils.showErrorCode(apiResponse.body().getErrorCode(), this.owner.activity);
+                CommonUtils.showErrorToast(apiResponse.body().getErrorCode(), this.owner.activity);
             }
             // Progress is dismissed only for valid responses; onFailure only logs.
             CommonUtils.dismissProgress();

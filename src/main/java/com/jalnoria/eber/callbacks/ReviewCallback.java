@@ -1,7 +1,7 @@
 package com.jalnoria.eber.callbacks;
 
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse;
-import com.jalnoria.eber.network.ResponseParser;
+import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LogUtils;
 
@@ -22,7 +22,7 @@ class ReviewCallback implements Callback<IsSuccessResponse> {
 
     @Override
     public void onResponse(final Call<IsSuccessResponse> call, final Response<IsSuccessResponse> apiResponse) {
-        if (ResponseParser.getInstance().isResponseValid(apiResponse)) {
+        if (ResponseParser.getInstance().isSuccessful(apiResponse)) {
             if (apiResponse.body().isSuccess()) {
                 // Progress is not dismissed here. submitReview opens its own, and RatingCallback
                 // closes it.
@@ -30,7 +30,7 @@ class ReviewCallback implements Callback<IsSuccessResponse> {
                 CommonUtils.showMessage(apiResponse.body().getMessage(), this.owner.activity);
             } else {
                 // On an error body the review is not submitted.
-                CommonUtils.showErrorCode(apiResponse.body().getErrorCode(), this.owner.activity);
+                CommonUtils.showErrorToast(apiResponse.body().getErrorCode(), this.owner.activity);
                 CommonUtils.dismissProgress();
             }
         }
