@@ -5,10 +5,14 @@ import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LogUtils;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the reply to applying a promo code on CancelRideFragment.
  */
-class PromoCodeCallback implements i.d_2<IsSuccessResponse> {
+class PromoCodeCallback implements Callback<IsSuccessResponse> {
     final CancelRideFragment paymentFragment;
 
     PromoCodeCallback(CancelRideFragment paymentFragment) {
@@ -16,23 +20,23 @@ class PromoCodeCallback implements i.d_2<IsSuccessResponse> {
     }
 
     @Override
-    public void a(i.b_2<IsSuccessResponse> call, i.u<IsSuccessResponse> response) {
+    public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
         // Progress is hidden before the parse check, so it closes even when the response is
         // rejected.
-        CommonUtils.hideProgressDialog();
+        CommonUtils.dismissProgress();
         if (ResponseParser.getInstance().isSuccessful(response)) {
-            if (response.a().isSuccess()) {
-                CommonUtils.showMessageToast(response.a().getMessage(), paymentFragment.activity);
+            if (response.body().isSuccess()) {
+                CommonUtils.showMessage(response.body().getMessage(), paymentFragment.activity);
                 // Promo entry is hidden after a successful apply.
                 paymentFragment.setPromoVisible(false);
             } else {
-                CommonUtils.showErrorToast(response.a().getErrorCode(), paymentFragment.activity);
+                CommonUtils.showErrorToast(response.body().getErrorCode(), paymentFragment.activity);
             }
         }
     }
 
     @Override
-    public void a(i.b_2<IsSuccessResponse> call, Throwable e) {
-        LogUtils.handleException(CancelRideFragment.class.getSimpleName(), e);
+    public void onFailure(Call<IsSuccessResponse> call, Throwable e) {
+        LogUtils.logError(CancelRideFragment.class.getSimpleName(), e);
     }
 }

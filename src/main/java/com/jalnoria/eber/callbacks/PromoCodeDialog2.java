@@ -20,23 +20,23 @@ class PromoCodeDialog2 extends InputDialog {
     }
 
     @Override
-    public void onClose() {
+    public void onCloseClick() {
     }
 
     @Override
-    public void onPositive(EditText view) {
+    public void onPositiveClick(EditText view) {
         String promoCode = view.getText().toString();
         // Only the empty string is blocked, with a toast asking for a code. Text made of spaces is
         // passed on as it is.
         if (!promoCode.isEmpty()) {
             paymentFragment.applyPromoCode(promoCode);
         } else {
-            CommonUtils.showToast(paymentFragment.activity.getResources().getString(R.string.text_enter_promo_code), paymentFragment.activity);
+            CommonUtils.showErrorMessage(paymentFragment.activity.getResources().getString(R.string.text_enter_promo_code), paymentFragment.activity);
         }
     }
 
     @Override
-    public void onNegative() {
+    public void onNegativeClick() {
         dismiss();
     }
 }
