@@ -2,14 +2,19 @@ package com.jalnoria.eber.callbacks;
 
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.models.responsemodels.CreateTripResponse;
+import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LogUtils;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the reply to a trip creation request sent from RideRequestFragment.
  */
-class CreateTripCallback implements i.d_2<CreateTripResponse> {
+class CreateTripCallback implements Callback<CreateTripResponse> {
     final RideRequestFragment fragment;
 
     CreateTripCallback(RideRequestFragment fragment) {
@@ -17,43 +22,43 @@ class CreateTripCallback implements i.d_2<CreateTripResponse> {
     }
 
     @Override
-    public void a(i.b_2<CreateTripResponse> call, i.u<CreateTripResponse> response) {
+    public void onResponse(Call<CreateTripResponse> call, Response<CreateTripResponse> response) {
         // All handling, including clearing creatingTrip at the end, runs only when the parser
         // accepts the response.
         if (ResponseParser.getInstance().isSuccessful(response)) {
-            if (fragment.activity.responseValidator.isSuccess(response.a())) {
+            if (ResponseParser.getInstance().isSuccess(response.body())) {
                 fragment.activity.hideLoader();
                 fragment.resetTrip();
                 fragment.activity.addRideListener((MainDrawerActivity.RideListener) fragment);
                 // The destination is stored in the session only when it is non-empty, so an empty
                 // address keeps the previously stored one.
                 if (!fragment.activity.tripInfo.getDestinationAddress().isEmpty()) {
-                    fragment.activity.sessionData.setDestAddress(fragment.activity.tripInfo.getDestinationAddress());
+                    CurrentTrip.getInstance().setDestAddress(fragment.activity.tripInfo.getDestinationAddress());
                 }
-            } else if (String.valueOf(response.a().getErrorCode())
+            } else if (String.valueOf(response.body().getErrorCode())
                     .equals("464")) {
                 fragment.showNoDriverMessage();
-            } else if (String.valueOf(response.a().getErrorCode())
+            } else if (String.valueOf(response.body().getErrorCode())
                     .equals("899")) {
                 // The session is cleared first; the toast still uses the activity as its context.
                 fragment.activity.clearSession();
-                CommonUtils.showErrorToast(response.a().getErrorCode(), fragment.activity);
-            } else if (response.a().getErrorCode() == 995) {
+                CommonUtils.showErrorToast(response.body().getErrorCode(), fragment.activity);
+            } else if (response.body().getErrorCode() == 995) {
                 fragment.showRetry();
             } else {
-                CommonUtils.showErrorToast(response.a().getErrorCode(), fragment.activity);
+                CommonUtils.showErrorToast(response.body().getErrorCode(), fragment.activity);
             }
             // Runs after every branch, so each accepted reply hides the progress dialog and clears
             // creatingTrip.
-            CommonUtils.hideProgressDialog();
+            CommonUtils.dismissProgress();
             fragment.creatingTrip = false;
         }
     }
 
     @Override
-    public void a(i.b_2<CreateTripResponse> call, Throwable e) {
+    public void onFailure(Call<CreateTripResponse> call, Throwable e) {
         // Transport failures are only logged, and creatingTrip is left as it was.
-        LogUtils.handleException(RideRequestFragment.class.getSimpleName(), e);
+        LogUtils.logError(RideRequestFragment.class.getSimpleName(), e);
 
     }
 }

@@ -34,8 +34,8 @@ class MarkerMoveListener implements ValueAnimator.AnimatorUpdateListener {
             final float animatedFraction = valueAnimator.getAnimatedFraction();
             final LatLng interpolate = this.interpolator.interpolate(animatedFraction, this.startLatLng, this.endLatLng);
             this.marker.setPosition(interpolate);
-            this.marker.a(0.5f, 0.5f);
-            this.marker.a(this.bearing);
+            this.marker.setAnchor(0.5f, 0.5f);
+            this.marker.setRotation(this.bearing);
         } catch (Exception ex) {
         }
     }

@@ -1,7 +1,7 @@
 package com.jalnoria.eber.callbacks;
 
 import com.jalnoria.eber.models.responsemodels.PromoResponse;
-import com.jalnoria.eber.network.ResponseParser;
+import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LogUtils;
 
@@ -22,7 +22,7 @@ class PromoCallback implements Callback<PromoResponse> {
 
     @Override
     public void onResponse(final Call<PromoResponse> call, final Response<PromoResponse> apiResponse) {
-        if (ResponseParser.getInstance().isResponseValid(apiResponse)) {
+        if (ResponseParser.getInstance().isSuccessful(apiResponse)) {
             if (apiResponse.body().isSuccess()) {
                 this.owner.dismissPromoDialog();
                 CommonUtils.showMessage(apiResponse.body().getMessage(), this.owner.activity);
@@ -31,7 +31,7 @@ class PromoCallback implements Callback<PromoResponse> {
                 // promoId.
                 this.owner.promoId = apiResponse.body().getPromoId();
             } else {
-                CommonUtils.showErrorCode(apiResponse.body().getErrorCode(), this.owner.activity);
+                CommonUtils.showErrorToast(apiResponse.body().getErrorCode(), this.owner.activity);
             }
             // Covers both success and error bodies; onFailure only logs and leaves progress open.
             CommonUtils.dismissProgress();

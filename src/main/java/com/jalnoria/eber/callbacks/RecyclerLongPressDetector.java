@@ -36,7 +36,7 @@ class RecyclerLongPressDetector extends GestureDetector.SimpleOnGestureListener 
         // listener is set.
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (child != null && listener != null) {
-            listener.onLongClick(child, recyclerView.f(child));
+            listener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
         }
     }
 }

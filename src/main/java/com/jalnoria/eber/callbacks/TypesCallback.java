@@ -5,10 +5,15 @@ import android.view.View;
 
 import com.boon.user.R;
 import com.jalnoria.eber.models.responsemodels.TypesResponse;
+import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.LogUtils;
 
-class TypesCallback implements i.d_2<TypesResponse> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class TypesCallback implements Callback<TypesResponse> {
     final RideRequestFragment fragment;
 
     TypesCallback(RideRequestFragment fragment) {
@@ -16,25 +21,25 @@ class TypesCallback implements i.d_2<TypesResponse> {
     }
 
     @Override
-    public void a(i.b_2<TypesResponse> call, i.u<TypesResponse> response) {
+    public void onResponse(Call<TypesResponse> call, Response<TypesResponse> response) {
         // The button is disabled and dimmed on every reply, including rejected ones, and this
         // callback never enables it again.
         fragment.requestButton.setEnabled(false);
         fragment.requestButton.setAlpha(0.5f);
 
         if (ResponseParser.getInstance().isSuccessful(response)
-                && response.a() != null) {
+                && response.body() != null) {
             // The list is cleared and cityDetail replaced before the success check, so an error
             // reply leaves the type list empty.
             fragment.cityTypes.clear();
-            fragment.cityDetail = response.a().getCityDetail();
+            fragment.cityDetail = response.body().getCityDetail();
             fragment.setLoading(false);
 
-            if (fragment.activity.responseValidator.isSuccess(response.a())) {
-                fragment.setCorporate(response.a().isCorporateRequest());
-                fragment.cityTypes.addAll(response.a().getCityTypes());
-                fragment.activity.sessionData.setCurrencyCode(response.a().getCurrencyCode());
-                fragment.activity.sessionData.setUnit(response.a().getCityDetail().getUnit());
+            if (ResponseParser.getInstance().isSuccess(response.body())) {
+                fragment.setCorporate(response.body().isCorporateRequest());
+                fragment.cityTypes.addAll(response.body().getCityTypes());
+                CurrentTrip.getInstance().setCurrencyCode(response.body().getCurrencyCode());
+                CurrentTrip.getInstance().setUnit(response.body().getCityDetail().getUnit());
                 fragment.setPriceVisible(true);
                 // The type at index 0 is selected first.
                 fragment.updateCityView(0);
@@ -47,7 +52,7 @@ class TypesCallback implements i.d_2<TypesResponse> {
                 try {
                     // The error text is looked up by name: error code 42 looks for the string
                     // resource error_code_42.
-                    String resName = "error_code_" + response.a().getErrorCode();
+                    String resName = "error_code_" + response.body().getErrorCode();
                     // getIdentifier returns 0 for an unknown name, and getString(0) throws
                     // NotFoundException, which falls back to error_code_1002.
                     int id = fragment.activity.getResources()
@@ -64,9 +69,9 @@ class TypesCallback implements i.d_2<TypesResponse> {
     }
 
     @Override
-    public void a(i.b_2<TypesResponse> call, Throwable e) {
+    public void onFailure(Call<TypesResponse> call, Throwable e) {
         // Loading is cleared on transport failure, but the button stays as it was.
         fragment.setLoading(false);
-        LogUtils.handleException(RideRequestFragment.class.getSimpleName(), e);
+        LogUtils.logError(RideRequestFragment.class.getSimpleName(), e);
     }
 }

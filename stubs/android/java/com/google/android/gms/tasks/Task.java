@@ -15,4 +15,8 @@ public class Task<TResult> {
         new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
         return this;
     }
+
+    public TResult getResult() {
+        return result;
+    }
 }
