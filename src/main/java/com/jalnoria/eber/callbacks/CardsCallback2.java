@@ -4,14 +4,20 @@ import android.text.TextUtils;
 
 import com.jalnoria.eber.PaymentActivity;
 import com.jalnoria.eber.models.responsemodels.CardsResponse;
+import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LogUtils;
+import com.stripe.android.model.ConfirmPaymentIntentParams;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the card lookup for an invoice payment and passes the returned payment method to
  * paymentManager.
  */
-class CardsCallback2 implements i.d_2<CardsResponse> {
+class CardsCallback2 implements Callback<CardsResponse> {
     final InvoiceFragment fragment;
 
     CardsCallback2(InvoiceFragment fragment) {
@@ -19,31 +25,31 @@ class CardsCallback2 implements i.d_2<CardsResponse> {
     }
 
     @Override
-    public void a(i.b_2<CardsResponse> call, i.u<CardsResponse> response) {
-        if (fragment.activity.responseValidator.isSuccessful(response)) {
+    public void onResponse(Call<CardsResponse> call, Response<CardsResponse> response) {
+        if (ResponseParser.getInstance().isSuccessful(response)) {
             // Payment goes ahead only when success is set, there is no error text and a payment
             // method is present; otherwise onPaymentFailed runs.
-            if (response.a().isSuccess()
-                    && TextUtils.isEmpty(response.a().getError())
-                    && !TextUtils.isEmpty(response.a().getPaymentMethod())) {
-                c.f.a.b.f_2 card = c.f.a.b.f_2.a(
-                        response.a().getPaymentMethod(), response.a().getClientSecret());
-                fragment.activity.paymentManager.a(fragment, card);
+            if (response.body().isSuccess()
+                    && TextUtils.isEmpty(response.body().getError())
+                    && !TextUtils.isEmpty(response.body().getPaymentMethod())) {
+                ConfirmPaymentIntentParams card = ConfirmPaymentIntentParams.createWithPaymentMethodId(
+                        response.body().getPaymentMethod(), response.body().getClientSecret());
+                fragment.activity.paymentManager.confirmPayment(fragment, card);
             } else {
                 fragment.onPaymentFailed();
             }
             // Runs regardless of the branch above, so a failed payment can also show the server's
             // error text.
-            if (!TextUtils.isEmpty(response.a().getError())) {
-                CommonUtils.showToast(response.a().getError(), fragment.activity);
+            if (!TextUtils.isEmpty(response.body().getError())) {
+                CommonUtils.showErrorMessage(response.body().getError(), fragment.activity);
             }
         }
     }
 
     @Override
-    public void a(i.b_2<CardsResponse> call, Throwable e) {
+    public void onFailure(Call<CardsResponse> call, Throwable e) {
         // On transport failure the progress dialog is hidden, but onPaymentFailed is not called.
-        CommonUtils.hideProgressDialog();
-        LogUtils.handleException(PaymentActivity.class.getSimpleName(), e);
+        CommonUtils.dismissProgress();
+        LogUtils.logError(PaymentActivity.class.getSimpleName(), e);
     }
 }

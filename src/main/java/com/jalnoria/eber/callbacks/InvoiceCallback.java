@@ -6,11 +6,15 @@ import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LogUtils;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Loads the invoice for InvoiceFragment and chooses between asking for payment and showing the
  * paid state.
  */
-class InvoiceCallback implements i.d_2<InvoiceResponse> {
+class InvoiceCallback implements Callback<InvoiceResponse> {
     final InvoiceFragment fragment;
 
     InvoiceCallback(InvoiceFragment fragment) {
@@ -18,13 +22,13 @@ class InvoiceCallback implements i.d_2<InvoiceResponse> {
     }
 
     @Override
-    public void a(i.b_2<InvoiceResponse> call, i.u<InvoiceResponse> response) {
+    public void onResponse(Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
         if (ResponseParser.getInstance().isSuccessful(response)) {
             // Progress is hidden before the success check, so it also goes away on error replies.
             fragment.hideProgress();
-            if (response.a().isSuccess()) {
-                Trip trip = response.a().getTrip();
-                fragment.showTrip(trip, response.a().getTripService());
+            if (response.body().isSuccess()) {
+                Trip trip = response.body().getTrip();
+                fragment.showTrip(trip, response.body().getTripService());
                 // The payment dialog is offered only when status and mode are both 0.
                 if (trip.getPaymentStatus() == 0
                         && trip.getPaymentMode() == 0) {
@@ -37,13 +41,13 @@ class InvoiceCallback implements i.d_2<InvoiceResponse> {
                 }
 
             } else {
-                CommonUtils.showErrorToast(response.a().getErrorCode(), fragment.activity);
+                CommonUtils.showErrorToast(response.body().getErrorCode(), fragment.activity);
             }
         }
     }
 
     @Override
-    public void a(i.b_2<InvoiceResponse> call, Throwable e) {
-        LogUtils.handleException(InvoiceFragment.class.getSimpleName(), e);
+    public void onFailure(Call<InvoiceResponse> call, Throwable e) {
+        LogUtils.logError(InvoiceFragment.class.getSimpleName(), e);
     }
 }

@@ -5,10 +5,14 @@ import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LogUtils;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles an IsSuccessResponse for InvoiceFragment; on success the ride is finished.
  */
-class IsSuccessCallback implements i.d_2<IsSuccessResponse> {
+class IsSuccessCallback implements Callback<IsSuccessResponse> {
     final InvoiceFragment fragment;
 
     IsSuccessCallback(InvoiceFragment fragment) {
@@ -16,24 +20,24 @@ class IsSuccessCallback implements i.d_2<IsSuccessResponse> {
     }
 
     @Override
-    public void a(i.b_2<IsSuccessResponse> call, i.u<IsSuccessResponse> response) {
+    public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
         if (ResponseParser.getInstance().isSuccessful(response)) {
             // The progress dialog is hidden for both success and error replies.
-            CommonUtils.hideProgressDialog();
-            if (response.a().isSuccess()) {
+            CommonUtils.dismissProgress();
+            if (response.body().isSuccess()) {
                 // Skips finishRide when the fragment is no longer attached by the time the reply
                 // arrives.
                 if (fragment.isAdded()) {
                     fragment.activity.finishRide();
                 }
             } else {
-                CommonUtils.showErrorToast(response.a().getErrorCode(), fragment.activity);
+                CommonUtils.showErrorToast(response.body().getErrorCode(), fragment.activity);
             }
         }
     }
 
     @Override
-    public void a(i.b_2<IsSuccessResponse> call, Throwable e) {
-        LogUtils.handleException(InvoiceFragment.class.getSimpleName(), e);
+    public void onFailure(Call<IsSuccessResponse> call, Throwable e) {
+        LogUtils.logError(InvoiceFragment.class.getSimpleName(), e);
     }
 }

@@ -2,13 +2,18 @@ package com.jalnoria.eber.callbacks;
 
 import com.jalnoria.eber.PaymentActivity;
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse;
+import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LogUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reports only failures; a successful check changes nothing in the UI here.
  */
-class PaymentCheckCallback implements i.d_2<IsSuccessResponse> {
+class PaymentCheckCallback implements Callback<IsSuccessResponse> {
     final InvoiceFragment fragment;
 
     PaymentCheckCallback(InvoiceFragment fragment) {
@@ -16,17 +21,17 @@ class PaymentCheckCallback implements i.d_2<IsSuccessResponse> {
     }
 
     @Override
-    public void a(i.b_2<IsSuccessResponse> call, i.u<IsSuccessResponse> response) {
-        if (fragment.activity.responseValidator.isSuccessful(response)) {
-            if (!response.a().isSuccess()) {
-                CommonUtils.showErrorToast(response.a().getErrorCode(), fragment.activity);
+    public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
+        if (ResponseParser.getInstance().isSuccessful(response)) {
+            if (!response.body().isSuccess()) {
+                CommonUtils.showErrorToast(response.body().getErrorCode(), fragment.activity);
             }
         }
     }
 
     @Override
-    public void a(i.b_2<IsSuccessResponse> call, Throwable e) {
+    public void onFailure(Call<IsSuccessResponse> call, Throwable e) {
         // Transport failures are logged only, and no dialog is touched.
-        LogUtils.handleException(PaymentActivity.class.getSimpleName(), e);
+        LogUtils.logError(PaymentActivity.class.getSimpleName(), e);
     }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jalnoria.eber.PaymentActivity;
-import com.jalnoria.eber.components.ConfirmDialog;
+import com.jalnoria.eber.components.TwoButtonDialog;
 
 /**
  * Confirm dialog shown from the invoice. Positive opens PaymentActivity, and negative goes home.
  */
-class PaymentOptionDialog extends ConfirmDialog {
+class PaymentOptionDialog extends TwoButtonDialog {
     final InvoiceFragment fragment;
 
     PaymentOptionDialog(InvoiceFragment fragment, Context context, String title, String message, String positiveTag, String negativeTag) {
-        super(context, title, message, positiveTag, negativeTag);
+        super(context, title, message, negativeTag, positiveTag);
         this.fragment = fragment;
     }
 
     @Override
-    public void onPositive() {
+    public void onPositiveClick() {
         fragment.dialog.dismiss();
         Intent intent = new Intent(fragment.activity, PaymentActivity.class);
         intent.putExtra("is_from_invoice", true);
@@ -27,7 +27,7 @@ class PaymentOptionDialog extends ConfirmDialog {
     }
 
     @Override
-    public void onNegative() {
+    public void onNegativeClick() {
         fragment.dialog.dismiss();
         fragment.goHome();
     }

@@ -1,11 +1,14 @@
 package com.jalnoria.eber.callbacks;
 
 import com.jalnoria.eber.utils.CommonUtils;
+import com.stripe.android.ApiResultCallback;
+import com.stripe.android.PaymentIntentResult;
+import com.stripe.android.model.StripeIntent;
 
 /**
  * Receives the outcome of a payment confirmation for InvoiceFragment.
  */
-class PaymentTaskListener implements c.f.a.g_2<c.f.a.G> {
+class PaymentTaskListener implements ApiResultCallback<PaymentIntentResult> {
     final InvoiceFragment fragment;
 
     PaymentTaskListener(InvoiceFragment fragment) {
@@ -13,20 +16,20 @@ class PaymentTaskListener implements c.f.a.g_2<c.f.a.G> {
     }
 
     @Override
-    public void onSuccess(c.f.a.G result) {
-        if (result.a().p() == c.f.a.b.G.d_2.Succeeded) {
+    public void onSuccess(PaymentIntentResult result) {
+        if (result.getIntent().getStatus() == StripeIntent.Status.Succeeded) {
             fragment.onPaymentSuccess();
         } else {
             // The progress dialog is hidden here only on the failure path.
-            CommonUtils.hideProgressDialog();
+            CommonUtils.dismissProgress();
             fragment.onPaymentFailed();
         }
     }
 
     @Override
-    public void a(Exception e) {
-        CommonUtils.hideProgressDialog();
+    public void onError(Exception e) {
+        CommonUtils.dismissProgress();
         // The exception message is shown directly as the toast text.
-        CommonUtils.showToast(e.getMessage(), fragment.activity);
+        CommonUtils.showErrorMessage(e.getMessage(), fragment.activity);
     }
 }
