@@ -12,16 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends LinearLayout {
-    public static final int NO_POSITION = -1;
-
-    private final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private OnItemTouchListener activeListener;
     private Adapter adapter;
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,9 +22,8 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) this.adapter.attached = null;
         this.adapter = adapter;
-        if (adapter != null) adapter.attached = this;
+        adapter.attached = this;
         rebuild();
     }
 
@@ -42,15 +34,9 @@ public class RecyclerView extends LinearLayout {
     @SuppressWarnings("unchecked")
     private void rebuild() {
         removeAllViews();
-        for (ViewHolder h : holders) h.position = NO_POSITION;
-        holders.clear();
-        if (adapter == null) return;
-        int count = adapter.getItemCount();
-        for (int i = 0; i < count; i++) {
-            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
-            holder.position = i;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             adapter.onBindViewHolder(holder, i);
-            holders.add(holder);
             addView(holder.itemView);
         }
     }
@@ -59,61 +45,44 @@ public class RecyclerView extends LinearLayout {
         touchListeners.add(listener);
     }
 
-    // Asks the listeners in order; the first that returns true gets the rest of the gesture.
-    private boolean findInterceptor(MotionEvent e) {
-        int action = e.getActionMasked();
-        for (OnItemTouchListener l : new ArrayList<>(touchListeners)) {
-            if (l.onInterceptTouchEvent(this, e)) {
-                if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) activeListener = l;
-                return true;
-            }
-        }
-        return false;
-    }
-
+    // The first listener that intercepts gets the rest of the gesture.
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) activeListener = null;
-        return activeListener != null || findInterceptor(e);
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            activeListener = null;
+        }
+        for (OnItemTouchListener listener : touchListeners) {
+            if (activeListener == null && listener.onInterceptTouchEvent(this, e)) {
+                activeListener = listener;
+            }
+        }
+        return activeListener != null;
     }
 
+    // Rows that take no touches leave the gesture here; the listeners still see it.
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        int action = e.getActionMasked();
-        if (activeListener != null) {
-            OnItemTouchListener l = activeListener;
-            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) activeListener = null;
-            l.onTouchEvent(this, e);
-            return true;
+        if (activeListener == null) {
+            onInterceptTouchEvent(e);
+        } else {
+            activeListener.onTouchEvent(this, e);
         }
-        // No child took the gesture, so events arrive here directly; listeners still get asked.
-        if (findInterceptor(e)) return true;
-        super.onTouchEvent(e);
-        return true; // like a scrolling list, keep receiving the gesture
-    }
-
-    @Override
-    public void requestDisallowInterceptTouchEvent(boolean disallow) {
-        for (OnItemTouchListener l : new ArrayList<>(touchListeners)) l.onRequestDisallowInterceptTouchEvent(disallow);
-        super.requestDisallowInterceptTouchEvent(disallow);
+        return true;
     }
 
     public View findChildViewUnder(float x, float y) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
-            View c = getChildAt(i);
-            float tx = c.getTranslationX(), ty = c.getTranslationY();
-            if (x >= c.getLeft() + tx && x <= c.getRight() + tx && y >= c.getTop() + ty && y <= c.getBottom() + ty) {
-                return c;
+            View child = getChildAt(i);
+            if (x >= child.getLeft() + child.getTranslationX() && x <= child.getRight() + child.getTranslationX()
+                    && y >= child.getTop() + child.getTranslationY() && y <= child.getBottom() + child.getTranslationY()) {
+                return child;
             }
         }
         return null;
     }
 
     public int getChildAdapterPosition(View child) {
-        for (ViewHolder h : holders) {
-            if (h.itemView == child) return h.position;
-        }
-        return NO_POSITION;
+        return indexOfChild(child);
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
@@ -125,26 +94,18 @@ public class RecyclerView extends LinearLayout {
 
         public abstract int getItemCount();
 
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
         public final void notifyDataSetChanged() {
-            if (attached != null) attached.rebuild();
+            if (attached != null) {
+                attached.rebuild();
+            }
         }
     }
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = NO_POSITION;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
             this.itemView = itemView;
-        }
-
-        public int getAdapterPosition() {
-            return position;
         }
     }
 

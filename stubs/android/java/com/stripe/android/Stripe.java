@@ -17,12 +17,7 @@ public class Stripe {
     private static final String EXTRA_CLIENT_SECRET = "stripe.client_secret";
     private static volatile StripeIntent.Status resultStatus = StripeIntent.Status.RequiresPaymentMethod;
 
-    private final Context context;
-    private final String publishableKey;
-
     public Stripe(Context context, String publishableKey) {
-        this.context = context;
-        this.publishableKey = publishableKey;
     }
 
     // Test hook only; production code never calls it.

@@ -14,10 +14,6 @@ public final class ConfirmPaymentIntentParams {
         return new ConfirmPaymentIntentParams(paymentMethodId, clientSecret);
     }
 
-    public String getPaymentMethodId() {
-        return paymentMethodId;
-    }
-
     public String getClientSecret() {
         return clientSecret;
     }

@@ -11,11 +11,9 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,14 +25,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class ApiServerStub extends Dispatcher {
     private static MockWebServer server;
     private static final Pattern PART = Pattern.compile("name=\"([^\"]+)\"[^\\n]*\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n([^\\r]*)\\r\\n");
+    /** Vehicle types: id, name, drivers nearby, base fare. */
+    private static final Object[][] TYPES = {{"t1", "Mini", 3, 5.0}, {"t2", "Sedan", 0, 8.5}};
 
     /** Documents every new user must give; a test may change it. */
     public final List<String> requiredDocuments = new ArrayList<>(List.of("ID proof"));
-    /** Promo codes the server knows. */
-    public final Set<String> promoCodes = new HashSet<>(Set.of("SAVE10"));
-    /** Vehicle types: id, name, drivers nearby, base fare. */
-    public final List<Object[]> types = new ArrayList<>(List.of(
-            new Object[]{"t1", "Mini", 3, 5.0}, new Object[]{"t2", "Sedan", 0, 8.5}));
     public final Map<String, JSONObject> users = new HashMap<>();
     public final Map<String, JSONObject> trips = new HashMap<>();
     public final List<RecordedRequest> requests = new ArrayList<>();
@@ -80,8 +75,7 @@ public class ApiServerStub extends Dispatcher {
             return new JSONObject(body.isEmpty() ? "{}" : body);
         }
         JSONObject fields = new JSONObject();
-        Matcher matcher = PART.matcher(body);
-        while (matcher.find()) {
+        for (Matcher matcher = PART.matcher(body); matcher.find(); ) {
             fields.put(matcher.group(1), matcher.group(2));
         }
         return fields;
@@ -95,12 +89,19 @@ public class ApiServerStub extends Dispatcher {
         return new JSONObject().put("success", true).put("message", message);
     }
 
+    private static Object[] type(String id) {
+        for (Object[] type : TYPES) {
+            if (type[0].equals(id) || type[1].equals(id)) {
+                return type;
+            }
+        }
+        return null;
+    }
+
     private JSONObject answer(String path, JSONObject in) throws JSONException {
         if (path.equals("get_otp")) {
-            if (in.optString("phone").isEmpty()) {
-                return error(1002);
-            }
-            return ok("OTP sent").put("otp_for_sms", String.format("%06d", random.nextInt(1000000)));
+            return in.optString("phone").isEmpty() ? error(1002)
+                    : ok("OTP sent").put("otp_for_sms", String.format("%06d", random.nextInt(1000000)));
         }
         if (path.equals("register")) {
             for (String key : new String[]{"first_name", "email", "phone", "country_phone_code"}) {
@@ -123,27 +124,19 @@ public class ApiServerStub extends Dispatcher {
                     .put("referral_code", user.getString("referral_code"));
         }
         JSONObject user = users.get(in.optString("user_id"));
-        if (user == null) {
+        if (user == null || !user.getString("token").equals(in.optString("token"))) {
             return error(1002);
         }
-        if (path.equals("apply_referral_code")) {
-            if (!user.getString("token").equals(in.optString("token"))) {
-                return error(1002);
-            }
-            if (in.optInt("is_skip") == 1) {
-                return ok("Skipped");
-            }
-            for (JSONObject other : users.values()) {
-                if (other != user && other.getString("referral_code").equals(in.optString("referral_code"))) {
-                    return ok("Referral code applied");
-                }
-            }
-            return error(1003);
-        }
-        if (!user.getString("token").equals(in.optString("token"))) {
-            return error(1002);
-        }
+        JSONObject trip = trips.get(in.optString("trip_id"));
+        JSONArray cards = user.getJSONArray("cards");
         switch (path) {
+            case "apply_referral_code":
+                for (JSONObject other : users.values()) {
+                    if (in.optInt("is_skip") == 1 || other != user && other.getString("referral_code").equals(in.optString("referral_code"))) {
+                        return ok("Referral code applied");
+                    }
+                }
+                return error(1003);
             case "get_documents":
                 JSONArray documents = new JSONArray();
                 for (int i = 0; i < user.getJSONArray("documents").length(); i++) {
@@ -151,38 +144,37 @@ public class ApiServerStub extends Dispatcher {
                 }
                 return ok("").put("documents", documents);
             case "get_cards":
-                return ok("").put("cards", user.getJSONArray("cards"));
+                return ok("").put("cards", cards);
             case "set_default_card":
-                JSONArray cards = user.getJSONArray("cards");
-                JSONObject chosen = null;
+                int chosen = -1;
                 for (int i = 0; i < cards.length(); i++) {
-                    if (cards.getJSONObject(i).getString("id").equals(in.optString("card_id"))) {
-                        chosen = cards.getJSONObject(i);
-                    }
+                    chosen = cards.getJSONObject(i).getString("id").equals(in.optString("card_id")) ? i : chosen;
                 }
-                if (chosen == null) {
+                if (chosen < 0) {
                     return error(1005);
                 }
                 for (int i = 0; i < cards.length(); i++) {
-                    cards.getJSONObject(i).put("is_default", 0);
+                    cards.getJSONObject(i).put("is_default", i == chosen ? 1 : 0);
                 }
-                chosen.put("is_default", 1);
                 return ok("Default card changed");
             case "pay_tip":
             case "pay_invoice":
-                if (path.equals("pay_tip") && in.optDouble("amount", 0) <= 0) {
+                if (path.equals("pay_tip") ? in.optDouble("amount", 0) <= 0 : trip == null) {
                     return error(1006);
                 }
-                String intent = "pi_" + user.getString("user_id") + "_" + requests.size();
-                return ok("").put("payment_method", "pm_" + defaultCard(user)).put("client_secret", intent + "_secret_" + random.nextInt(1000));
+                String pm = "";
+                for (int i = 0; i < cards.length(); i++) {
+                    pm = cards.getJSONObject(i).getInt("is_default") == 1 ? "pm_" + cards.getJSONObject(i).getString("id") : pm;
+                }
+                return ok("").put("payment_method", pm)
+                        .put("client_secret", "pi_" + requests.size() + "_secret_" + random.nextInt(1000));
             case "confirm_tip_payment":
                 return in.optString("payment_intent_id").isEmpty() ? error(1007) : ok("Tip paid");
             case "submit_review":
-                JSONObject reviewed = trips.get(in.optString("trip_id"));
-                if (reviewed == null || in.optDouble("rating", 0) <= 0) {
+                if (trip == null || in.optDouble("rating", 0) <= 0) {
                     return error(1008);
                 }
-                reviewed.put("rating", in.getDouble("rating")).put("review", in.optString("review"));
+                trip.put("rating", in.getDouble("rating")).put("review", in.optString("review"));
                 return ok("Thank you");
             case "add_favourite_driver":
                 user.getJSONArray("favourites").put(in.getString("provider_id"));
@@ -200,7 +192,7 @@ public class ApiServerStub extends Dispatcher {
                     return error(1009);
                 }
                 JSONArray cityTypes = new JSONArray();
-                for (Object[] type : types) {
+                for (Object[] type : TYPES) {
                     cityTypes.put(new JSONObject().put("id", type[0]).put("type_name", type[1]).put("driver_count", type[2]));
                 }
                 return ok("").put("city_types", cityTypes).put("currency_code", "USD").put("is_corporate_request", false)
@@ -209,15 +201,11 @@ public class ApiServerStub extends Dispatcher {
                 Object[] fareType = type(in.optString("service_type_id"));
                 return fareType == null ? error(1010) : ok("").put("estimated_fare", fareType[3]);
             case "apply_promo_code":
-                return promoCodes.contains(in.optString("promo_code"))
-                        ? ok("Promo code applied").put("promo_id", "p_" + in.getString("promo_code")) : error(1011);
+                return in.optString("promo_code").equals("SAVE10") ? ok("Promo code applied").put("promo_id", "p_SAVE10") : error(1011);
             case "create_trip":
                 Object[] tripType = type(in.optString("service_type_id"));
-                if (tripType == null) {
-                    return error(1010);
-                }
-                if ((int) tripType[2] == 0) {
-                    return error(464);
+                if (tripType == null || (int) tripType[2] == 0) {
+                    return error(tripType == null ? 1010 : 464);
                 }
                 String tripId = "trip" + (trips.size() + 1);
                 trips.put(tripId, new JSONObject().put("id", tripId).put("user_id", user.getString("user_id"))
@@ -233,26 +221,21 @@ public class ApiServerStub extends Dispatcher {
                 JSONObject current = trips.get(user.optString("trip_id"));
                 return current == null ? error(1012) : ok("").put("trip", current);
             case "cancel_trip":
-                JSONObject cancelled = trips.get(in.optString("trip_id"));
-                if (cancelled == null || in.optString("cancel_reason").isEmpty()) {
+                if (trip == null || in.optString("cancel_reason").isEmpty()) {
                     return error(1013);
                 }
-                cancelled.put("cancel_reason", in.getString("cancel_reason"));
+                trip.put("cancel_reason", in.getString("cancel_reason"));
                 user.remove("trip_id");
                 return ok("Trip cancelled");
             case "get_invoice":
-                JSONObject trip = trips.get(in.optString("trip_id"));
                 return trip == null ? error(1012) : ok("").put("trip", trip).put("trip_service",
-                        new JSONObject().put("type_name", trip.getString("type_name")).put("base_price", type(typeId(trip))[3]));
+                        new JSONObject().put("type_name", trip.getString("type_name")).put("base_price", type(trip.getString("type_name"))[3]));
             case "check_payment":
             case "show_invoice":
-                JSONObject paid = trips.get(in.optString("trip_id"));
-                if (paid == null) {
+                if (trip == null) {
                     return error(1012);
                 }
-                if (path.equals("check_payment")) {
-                    paid.put("payment_status", 1);
-                }
+                trip.put("payment_status", path.equals("check_payment") ? 1 : trip.getInt("payment_status"));
                 return ok("");
             default:
                 return error(1002);
@@ -261,33 +244,5 @@ public class ApiServerStub extends Dispatcher {
 
     private static JSONObject card(String id, String lastFour, int isDefault) throws JSONException {
         return new JSONObject().put("id", id).put("last_four", lastFour).put("is_default", isDefault);
-    }
-
-    private static String defaultCard(JSONObject user) throws JSONException {
-        JSONArray cards = user.getJSONArray("cards");
-        for (int i = 0; i < cards.length(); i++) {
-            if (cards.getJSONObject(i).getInt("is_default") == 1) {
-                return cards.getJSONObject(i).getString("id");
-            }
-        }
-        return "";
-    }
-
-    private Object[] type(String id) {
-        for (Object[] type : types) {
-            if (type[0].equals(id)) {
-                return type;
-            }
-        }
-        return null;
-    }
-
-    private String typeId(JSONObject trip) throws JSONException {
-        for (Object[] type : types) {
-            if (type[1].equals(trip.getString("type_name"))) {
-                return (String) type[0];
-            }
-        }
-        return "";
     }
 }

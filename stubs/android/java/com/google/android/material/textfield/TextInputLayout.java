@@ -9,10 +9,6 @@ import android.widget.LinearLayout;
 public class TextInputLayout extends LinearLayout {
     private PorterDuff.Mode passwordToggleTintMode;
 
-    public TextInputLayout(Context context) {
-        this(context, null);
-    }
-
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
