@@ -20,10 +20,10 @@ import com.jalnoria.eber.utils.CurrencyHelper;
 import com.jalnoria.eber.utils.LogUtils;
 import com.stripe.android.Stripe;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -120,14 +120,8 @@ public class MainDrawerActivity extends BaseActivity {
     }
 
     private void checkTripStatus() {
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("user_id", preferences.getUserId());
-            jsonObject.put("token", preferences.getAccessToken());
-        } catch (JSONException e) {
-            LogUtils.logError(TAG, e);
-        }
-        ApiClient.getInstance().create(ApiService.class).getTripStatus(ApiClient.toRequestBody(jsonObject))
+        ApiClient.getInstance().create(ApiService.class).getTripStatus(ApiClient.toRequestBody(new JSONObject(
+                Map.of("user_id", preferences.getUserId(), "token", preferences.getAccessToken()))))
                 .enqueue(new Callback<TripStatusResponse>() {
                     @Override
                     public void onResponse(Call<TripStatusResponse> call, Response<TripStatusResponse> response) {
@@ -175,14 +169,6 @@ public class MainDrawerActivity extends BaseActivity {
     @Override
     public void onNetworkRestored() {
         reloadAfterNetworkRestored();
-    }
-
-    @Override
-    public void onLoadingStateChanged(boolean is_loading) {
-    }
-
-    @Override
-    public void onLoadingStarted() {
     }
 
     @Override

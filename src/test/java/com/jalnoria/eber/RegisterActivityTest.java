@@ -55,9 +55,9 @@ public class RegisterActivityTest {
         type(activity, R.id.etRegisterPassword, "secret1");
         ((Spinner) activity.findViewById(R.id.selectGender)).setSelection(2);
         activity.findViewById(R.id.btnRegister).performClick();
-        AppTestHelper.waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        AppTestHelper.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
-        Intent otpIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent otpIntent = shadowOf(activity).getNextStartedActivity();
         OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, otpIntent).setup().get();
         type(otp, R.id.etOtp, "x" + otpIntent.getStringExtra("otp"));
         otp.findViewById(R.id.btnVerifyOtp).performClick();

@@ -10,17 +10,10 @@ import android.widget.RadioGroup;
 import com.boon.user.R;
 import com.jalnoria.eber.components.MyFontEdittextView;
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse;
-import com.jalnoria.eber.network.ApiClient;
-import com.jalnoria.eber.network.ApiService;
 import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LogUtils;
 
-import org.json.JSONObject;
-
-import java.util.HashMap;
-
-import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -59,21 +52,11 @@ public class CancelRideFragment extends BaseFragment implements Callback<IsSucce
         super.onDestroy();
     }
 
-    private RequestBody request(String... fields) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("user_id", activity.preferences.getUserId());
-        map.put("token", activity.preferences.getAccessToken());
-        for (int i = 0; i < fields.length; i += 2) {
-            map.put(fields[i], fields[i + 1]);
-        }
-        return ApiClient.toRequestBody(new JSONObject(map));
-    }
-
     @Override
     public void onClick(View view) {
         // The field shows only while "other" is checked.
         String text = otherReasonEdit.getText().toString();
-        ApiClient.getInstance().create(ApiService.class).cancelTrip(request("trip_id", activity.preferences.getTripId(),
+        api().cancelTrip(request("trip_id", activity.preferences.getTripId(),
                 "cancel_reason", otherReasonEdit.isShown() && !text.isEmpty() ? text : reason)).enqueue(this);
     }
 
@@ -99,7 +82,7 @@ public class CancelRideFragment extends BaseFragment implements Callback<IsSucce
 
     void applyPromoCode(String code) {
         CommonUtils.showProgress(activity, getString(R.string.msg_loading), false, null);
-        ApiClient.getInstance().create(ApiService.class).applyPromoCode(request("promo_code", code))
+        api().applyPromoCode(request("promo_code", code))
                 .enqueue(new PromoCodeCallback(this));
     }
 

@@ -14,23 +14,14 @@ import com.boon.user.R;
 import com.jalnoria.eber.models.datamodels.Trip;
 import com.jalnoria.eber.models.datamodels.TripService;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
-import com.jalnoria.eber.network.ApiClient;
-import com.jalnoria.eber.network.ApiService;
 import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
-
-import org.json.JSONObject;
-
-import java.util.Map;
-
-import okhttp3.RequestBody;
 
 /**
  * The trip's invoice: pay it by card or see it paid; Done opens the feedback.
  */
 public class InvoiceFragment extends BaseFragment {
     PaymentOptionDialog dialog;
-    private final ApiService service = ApiClient.getInstance().create(ApiService.class);
     private final ProgressLogger logger = new ProgressLogger(this);
     private View view;
     private ObjectAnimator progressAnimator;
@@ -53,7 +44,7 @@ public class InvoiceFragment extends BaseFragment {
         logger.onModeChanged(false);
         logger.onAnimationReset();
         progressAnimator.start();
-        service.getInvoice(tripBody()).enqueue(new InvoiceCallback(this));
+        api().getInvoice(request("trip_id", activity.preferences.getTripId())).enqueue(new InvoiceCallback(this));
     }
 
     void hideProgress() {
@@ -99,7 +90,7 @@ public class InvoiceFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             CommonUtils.showProgress(activity, "", false, null);
-            service.payInvoice(tripBody()).enqueue(new CardsCallback2(this));
+            api().payInvoice(request("trip_id", activity.preferences.getTripId())).enqueue(new CardsCallback2(this));
         } else {
             activity.paymentManager.onPaymentResult(requestCode, data, new PaymentTaskListener(this));
         }
@@ -107,7 +98,7 @@ public class InvoiceFragment extends BaseFragment {
 
     void onPaymentSuccess() {
         showPaidState();
-        service.checkPayment(tripBody()).enqueue(new PaymentCheckCallback(this));
+        api().checkPayment(request("trip_id", activity.preferences.getTripId())).enqueue(new PaymentCheckCallback(this));
         CommonUtils.dismissProgress();
     }
 
@@ -119,11 +110,6 @@ public class InvoiceFragment extends BaseFragment {
     @Override
     public void onClick(View view) {
         CommonUtils.showProgress(activity, "", false, null);
-        service.invoiceDone(tripBody()).enqueue(new IsSuccessCallback(this));
-    }
-
-    private RequestBody tripBody() {
-        return ApiClient.toRequestBody(new JSONObject(Map.of("user_id", activity.preferences.getUserId(),
-                "token", activity.preferences.getAccessToken(), "trip_id", activity.preferences.getTripId())));
+        api().invoiceDone(request("trip_id", activity.preferences.getTripId())).enqueue(new IsSuccessCallback(this));
     }
 }

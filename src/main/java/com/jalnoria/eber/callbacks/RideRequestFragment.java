@@ -23,20 +23,14 @@ import com.jalnoria.eber.models.datamodels.CityDetail;
 import com.jalnoria.eber.models.datamodels.CityType;
 import com.jalnoria.eber.models.responsemodels.FareResponse;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
-import com.jalnoria.eber.network.ApiClient;
-import com.jalnoria.eber.network.ApiService;
 import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.ActionHelper;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LatLngInterpolator;
 import com.jalnoria.eber.utils.LogUtils;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
-import java.util.HashMap;
 
-import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -223,20 +217,6 @@ public class RideRequestFragment extends BaseFragment implements MainDrawerActiv
                 LogUtils.logError(activity.TAG, t);
             }
         });
-    }
-
-    private ApiService api() {
-        return ApiClient.getInstance().create(ApiService.class);
-    }
-
-    private RequestBody request(Object... fields) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("user_id", activity.preferences.getUserId());
-        map.put("token", activity.preferences.getAccessToken());
-        for (int i = 0; i < fields.length; i += 2) {
-            map.put((String) fields[i], fields[i + 1]);
-        }
-        return ApiClient.toRequestBody(new JSONObject(map));
     }
 
     private class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

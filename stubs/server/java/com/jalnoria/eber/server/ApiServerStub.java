@@ -196,7 +196,7 @@ public class ApiServerStub extends Dispatcher {
                     cityTypes.put(new JSONObject().put("id", type[0]).put("type_name", type[1]).put("driver_count", type[2]));
                 }
                 return ok("").put("city_types", cityTypes).put("currency_code", "USD").put("is_corporate_request", false)
-                        .put("city_detail", new JSONObject().put("city_name", "Pune").put("unit", 1));
+                        .put("city_detail", new JSONObject().put("unit", 1));
             case "get_fare_estimate":
                 Object[] fareType = type(in.optString("service_type_id"));
                 return fareType == null ? error(1010) : ok("").put("estimated_fare", fareType[3]);
@@ -229,7 +229,7 @@ public class ApiServerStub extends Dispatcher {
                 return ok("Trip cancelled");
             case "get_invoice":
                 return trip == null ? error(1012) : ok("").put("trip", trip).put("trip_service",
-                        new JSONObject().put("type_name", trip.getString("type_name")).put("base_price", type(trip.getString("type_name"))[3]));
+                        new JSONObject().put("type_name", trip.getString("type_name")));
             case "check_payment":
             case "show_invoice":
                 if (trip == null) {

@@ -9,14 +9,6 @@ public class Card {
         return id;
     }
 
-    public String getLastFour() {
-        return lastFour;
-    }
-
-    public int getIsDefault() {
-        return isDefault;
-    }
-
     public void setIsDefault(int isDefault) {
         this.isDefault = isDefault;
     }

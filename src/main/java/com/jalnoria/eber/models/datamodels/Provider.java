@@ -18,10 +18,6 @@ public class Provider {
         return providerProfileImage;
     }
 
-    public int getIsProviderAccepted() {
-        return isProviderAccepted;
-    }
-
     public void setIsProviderAccepted(int isProviderAccepted) {
         this.isProviderAccepted = isProviderAccepted;
     }
