@@ -36,7 +36,7 @@ public class CancelRideFragment extends BaseFragment implements Callback<IsSucce
         view.check(R.id.rbReasonOne);
         promoLayout = view.findViewById(R.id.tvPromo);
         promoContainer = view.findViewById(R.id.llPromo);
-        promoLayout.setOnClickListener(v -> new PromoCodeDialog2(this, activity, getString(R.string.text_have_promo_code),
+        promoLayout.setOnClickListener(v -> new PromoCodeDialog2(this, activity, getString(R.string.text_promo),
                 getString(R.string.text_enter_promo_code), getString(R.string.text_no), getString(R.string.text_submit),
                 true).show());
         view.findViewById(R.id.btnCancelTrip).setOnClickListener(this);

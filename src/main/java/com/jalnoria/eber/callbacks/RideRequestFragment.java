@@ -41,7 +41,7 @@ import retrofit2.Response;
 public class RideRequestFragment extends BaseFragment implements MainDrawerActivity.RideListener, ClickListener {
     final ArrayList<CityType> cityTypes = new ArrayList<>();
     CityDetail cityDetail;
-    TextView requestButton, errorText, fareText, promoText;
+    TextView requestButton, errorText, fareText, promoText, destinationField;
     View priceLayout, cancelButton;
     RecyclerView typesView;
     PromoCodeDialog promoDialog;
@@ -65,6 +65,7 @@ public class RideRequestFragment extends BaseFragment implements MainDrawerActiv
         errorText = view.findViewById(R.id.tvError);
         priceLayout = fareText = view.findViewById(R.id.tvFare);
         promoText = view.findViewById(R.id.tvPromo);
+        destinationField = view.findViewById(R.id.etDestination);
         requestButton = view.findViewById(R.id.btnRequest);
         cancelButton = view.findViewById(R.id.btnCancelRide);
         promoText.setOnClickListener(this);
@@ -90,6 +91,7 @@ public class RideRequestFragment extends BaseFragment implements MainDrawerActiv
             requestButton.setEnabled(false);
             CommonUtils.showProgress(activity, getString(R.string.msg_loading), false, null);
             activity.showLoader();
+            activity.tripInfo.setDestinationAddress(destinationField.getText().toString().trim());
             api().createTrip(request("service_type_id", cityTypes.get(selectedType).getId(),
                     "destination_address", activity.tripInfo.getDestinationAddress(), "promo_id", promoId))
                     .enqueue(new CreateTripCallback(this));

@@ -79,7 +79,9 @@ public class RideRequestFragmentTest {
         waitUntil(() -> !dialog.isShowing());
         CurrentTrip.getInstance().setDestAddress("Home");
         fragment.requestButton.performClick();
-        waitUntil(() -> activity.getFragmentManager().findFragmentById(R.id.contain_frame) instanceof InvoiceFragment);
+        // The invoice opens and loads (no reply is left in flight for the next test).
+        waitUntil(() -> activity.getFragmentManager().findFragmentById(R.id.contain_frame) instanceof InvoiceFragment
+                && ((InvoiceFragment) activity.getFragmentManager().findFragmentById(R.id.contain_frame)).dialog != null);
         var sent = stub.lastRequest("create_trip");
         assertEquals("t1 p_SAVE10 Home", sent.get("service_type_id") + " " + sent.get("promo_id") + " "
                 + CurrentTrip.getInstance().getDestAddress());
