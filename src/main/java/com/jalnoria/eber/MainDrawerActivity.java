@@ -156,24 +156,4 @@ public class MainDrawerActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
     }
-
-    @Override
-    public void onNetworkStateChanged(boolean isOnline) {
-        if (isOnline) {
-            hideOfflineDialog();
-        } else {
-            showOfflineDialog();
-        }
-    }
-
-    @Override
-    public void onNetworkRestored() {
-        reloadAfterNetworkRestored();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        setNetworkStateListener(this);
-    }
 }

@@ -8,11 +8,15 @@ import android.os.Looper;
 import com.jalnoria.eber.models.responsemodels.RegisterResponse;
 import com.jalnoria.eber.network.ApiClient;
 import com.jalnoria.eber.network.ApiService;
+import com.jalnoria.eber.server.ApiServerStub;
 import com.jalnoria.eber.utils.AppPreferences;
+
+import org.json.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.RequestBody;
@@ -43,5 +47,13 @@ public class AppTestHelper {
         preferences.putAccessToken(user.getToken());
         preferences.putReferralCode(user.getReferralCode());
         return preferences;
+    }
+
+    /** Creates a trip for the signed-in user and stores its id, as the ride listener does. */
+    public static JSONObject createTrip(ApiServerStub stub, AppPreferences preferences) throws Exception {
+        preferences.putTripId(ApiClient.getInstance().create(ApiService.class).createTrip(ApiClient.toRequestBody(new JSONObject(
+                Map.of("user_id", preferences.getUserId(), "token", preferences.getAccessToken(), "service_type_id", "t1"))))
+                .execute().body().getTripId());
+        return stub.trips.get(preferences.getTripId());
     }
 }

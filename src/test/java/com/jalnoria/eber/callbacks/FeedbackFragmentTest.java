@@ -14,8 +14,6 @@ import com.jalnoria.eber.AppTestHelper;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.models.datamodels.Provider;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
-import com.jalnoria.eber.network.ApiClient;
-import com.jalnoria.eber.network.ApiService;
 import com.jalnoria.eber.server.ApiServerStub;
 import com.stripe.android.Stripe;
 import com.stripe.android.model.StripeIntent;
@@ -40,8 +38,7 @@ public class FeedbackFragmentTest {
         stub = ApiServerStub.start();
         var preferences = AppTestHelper.signIn("9876543210");
         user = stub.users.get(preferences.getUserId());
-        preferences.putTripId(ApiClient.getInstance().create(ApiService.class).createTrip(ApiClient.toRequestBody(
-                new JSONObject(user.toString()).put("service_type_id", "t1"))).execute().body().getTripId());
+        AppTestHelper.createTrip(stub, preferences);
         trip.setTime(12);
         trip.setDistance(4.2);
         trip.setProviderId("d1");

@@ -11,8 +11,6 @@ import com.boon.user.R;
 import com.jalnoria.eber.AppTestHelper;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.PaymentActivity;
-import com.jalnoria.eber.network.ApiClient;
-import com.jalnoria.eber.network.ApiService;
 import com.jalnoria.eber.server.ApiServerStub;
 import com.stripe.android.Stripe;
 import com.stripe.android.model.StripeIntent.Status;
@@ -36,9 +34,7 @@ public class InvoiceFragmentTest {
         var stub = ApiServerStub.start();
         var preferences = AppTestHelper.signIn("9876543210");
         user = stub.users.get(preferences.getUserId());
-        preferences.putTripId(ApiClient.getInstance().create(ApiService.class).createTrip(ApiClient.toRequestBody(
-                new JSONObject(user.toString()).put("service_type_id", "t1"))).execute().body().getTripId());
-        trip = stub.trips.get(preferences.getTripId());
+        trip = AppTestHelper.createTrip(stub, preferences);
         activity = Robolectric.buildActivity(MainDrawerActivity.class).setup().get();
         fragment = new InvoiceFragment();
         activity.getFragmentManager().beginTransaction().replace(R.id.contain_frame, fragment).commitNow();
