@@ -1,12 +1,17 @@
 package com.jalnoria.eber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.text.InputFilter;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -103,8 +108,19 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void backAsksBeforeLeaving() {
+    public void offlineShowsDialogAndBackAsksBeforeLeaving() {
         RegisterActivity activity = openRegister();
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog offline = ShadowDialog.getLatestDialog();
+        assertTrue(offline.isShowing());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offline.isShowing());
         activity.onBackPressed();
         assertTrue(!activity.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();

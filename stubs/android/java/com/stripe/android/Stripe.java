@@ -35,8 +35,7 @@ public class Stripe {
     public boolean onPaymentResult(int requestCode, Intent data, ApiResultCallback<PaymentIntentResult> callback) {
         if (requestCode != PAYMENT_REQUEST_CODE || data == null) return false;
         String secret = data.getStringExtra(EXTRA_CLIENT_SECRET);
-        if (secret == null) return false;
-        if (secret.isEmpty()) {
+        if (secret == null || secret.isEmpty()) {
             callback.onError(new IllegalArgumentException("Invalid client secret"));
             return true;
         }

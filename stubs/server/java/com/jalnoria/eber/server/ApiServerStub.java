@@ -115,9 +115,13 @@ public class ApiServerStub extends Dispatcher {
                 }
             }
             String id = "u" + (users.size() + 1);
+            JSONArray documents = new JSONArray();
+            for (String document : requiredDocuments) {
+                documents.put(new JSONObject().put("name", document));
+            }
             JSONObject user = new JSONObject(in.toString()).put("user_id", id)
                     .put("token", "tok" + random.nextInt(100000)).put("referral_code", "REF" + id.toUpperCase())
-                    .put("documents", new JSONArray(requiredDocuments)).put("favourites", new JSONArray())
+                    .put("documents", documents).put("favourites", new JSONArray())
                     .put("cards", new JSONArray().put(card(id + "c1", "4242", 1)).put(card(id + "c2", "5556", 0)));
             users.put(id, user);
             return ok("Registered").put("user_id", id).put("token", user.getString("token"))
@@ -138,11 +142,7 @@ public class ApiServerStub extends Dispatcher {
                 }
                 return error(1003);
             case "get_documents":
-                JSONArray documents = new JSONArray();
-                for (int i = 0; i < user.getJSONArray("documents").length(); i++) {
-                    documents.put(new JSONObject().put("name", user.getJSONArray("documents").getString(i)));
-                }
-                return ok("").put("documents", documents);
+                return ok("").put("documents", user.getJSONArray("documents"));
             case "get_cards":
                 return ok("").put("cards", cards);
             case "set_default_card":

@@ -8,33 +8,24 @@ import android.location.LocationManager;
 import com.google.android.gms.tasks.Task;
 
 public class FusedLocationProviderClient {
-    private static final String[] PROVIDERS = {
-            LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER};
     private final Context context;
 
     FusedLocationProviderClient(Context context) {
         this.context = context;
     }
 
+    /** The last known location of the GPS provider, else the network's, else the passive one's. */
     public Task<Location> getLastLocation() {
-        return new Task<>(lastKnown());
-    }
-
-    private Location lastKnown() {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (manager == null) return null;
-        try {
-            for (String provider : PROVIDERS) {
-                try {
-                    Location location = manager.getLastKnownLocation(provider);
-                    if (location != null) return location;
-                } catch (IllegalArgumentException unknownProvider) {
-                    // provider missing on this device: try the next one
-                }
+        LocationManager manager = context.getSystemService(LocationManager.class);
+        Location location = null;
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER,
+                LocationManager.PASSIVE_PROVIDER}) {
+            try {
+                location = location == null ? manager.getLastKnownLocation(provider) : location;
+            } catch (SecurityException | IllegalArgumentException e) {
+                // No permission, or no such provider here: the next one is asked.
             }
-        } catch (SecurityException noPermission) {
-            return null;
         }
-        return null;
+        return new Task<>(location);
     }
 }
