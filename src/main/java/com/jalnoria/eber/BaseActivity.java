@@ -18,7 +18,14 @@ import android.widget.Toolbar;
 import com.boon.user.R;
 import com.jalnoria.eber.interfaces.LoadingListener;
 import com.jalnoria.eber.interfaces.NetworkStateListener;
+import com.jalnoria.eber.network.ApiClient;
 import com.jalnoria.eber.utils.AppPreferences;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+import okhttp3.RequestBody;
 
 /**
  * What every screen shares: toolbar, preferences, the offline dialog, network and loading state.
@@ -149,6 +156,19 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
      */
     public void reloadAfterNetworkRestored() {
         hideOfflineDialog();
+    }
+
+    /**
+     * The signed-in user's id and token, then the given name and value pairs, as a JSON body.
+     */
+    public RequestBody request(Object... fields) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("user_id", preferences.getUserId());
+        map.put("token", preferences.getAccessToken());
+        for (int i = 0; i < fields.length; i += 2) {
+            map.put((String) fields[i], fields[i + 1]);
+        }
+        return ApiClient.toRequestBody(new JSONObject(map));
     }
 
     public void confirmExit(Activity activity) {

@@ -12,10 +12,7 @@ import com.jalnoria.eber.network.ApiClient;
 import com.jalnoria.eber.network.ApiService;
 import com.jalnoria.eber.utils.CommonUtils;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
-import java.util.Map;
 
 public class DocumentActivity extends BaseActivity {
     final ArrayList<Document> documents = new ArrayList<>();
@@ -28,8 +25,7 @@ public class DocumentActivity extends BaseActivity {
         documentAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, documents);
         ((ListView) findViewById(R.id.lvItems)).setAdapter(documentAdapter);
         CommonUtils.showProgress(this, getString(R.string.msg_loading), false, null);
-        ApiClient.getInstance().create(ApiService.class).getDocuments(ApiClient.toRequestBody(new JSONObject(
-                Map.of("user_id", preferences.getUserId(), "token", preferences.getAccessToken()))))
+        ApiClient.getInstance().create(ApiService.class).getDocuments(request())
                 .enqueue(new DocumentResponseCallback(this));
     }
 

@@ -20,10 +20,7 @@ import com.jalnoria.eber.utils.CurrencyHelper;
 import com.jalnoria.eber.utils.LogUtils;
 import com.stripe.android.Stripe;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
-import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -66,7 +63,7 @@ public class MainDrawerActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void showFragment(Fragment fragment) {
+    public void showFragment(Fragment fragment) {
         getFragmentManager().beginTransaction().replace(R.id.contain_frame, fragment).commitAllowingStateLoss();
     }
 
@@ -120,8 +117,7 @@ public class MainDrawerActivity extends BaseActivity {
     }
 
     private void checkTripStatus() {
-        ApiClient.getInstance().create(ApiService.class).getTripStatus(ApiClient.toRequestBody(new JSONObject(
-                Map.of("user_id", preferences.getUserId(), "token", preferences.getAccessToken()))))
+        ApiClient.getInstance().create(ApiService.class).getTripStatus(request())
                 .enqueue(new Callback<TripStatusResponse>() {
                     @Override
                     public void onResponse(Call<TripStatusResponse> call, Response<TripStatusResponse> response) {

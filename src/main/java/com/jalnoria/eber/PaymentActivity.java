@@ -14,10 +14,7 @@ import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 import com.jalnoria.eber.utils.LogUtils;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
-import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,12 +37,10 @@ public class PaymentActivity extends BaseActivity implements Callback<CardsRespo
         cardList.setOnItemClickListener((parent, view, position, id) -> {
             selectedCardPosition = position;
             CommonUtils.showProgress(this, getString(R.string.msg_loading), false, null);
-            ApiClient.getInstance().create(ApiService.class).setDefaultCard(ApiClient.toRequestBody(new JSONObject(
-                    Map.of("user_id", preferences.getUserId(), "token", preferences.getAccessToken(),
-                            "card_id", cards.get(position).getId())))).enqueue(new PaymentCardCallback(this));
+            ApiClient.getInstance().create(ApiService.class).setDefaultCard(request("card_id", cards.get(position).getId()))
+                    .enqueue(new PaymentCardCallback(this));
         });
-        ApiClient.getInstance().create(ApiService.class).getCards(ApiClient.toRequestBody(new JSONObject(
-                Map.of("user_id", preferences.getUserId(), "token", preferences.getAccessToken())))).enqueue(this);
+        ApiClient.getInstance().create(ApiService.class).getCards(request()).enqueue(this);
     }
 
     @Override

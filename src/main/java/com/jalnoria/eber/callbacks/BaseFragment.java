@@ -8,10 +8,6 @@ import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.network.ApiClient;
 import com.jalnoria.eber.network.ApiService;
 
-import org.json.JSONObject;
-
-import java.util.HashMap;
-
 import okhttp3.RequestBody;
 
 /**
@@ -30,16 +26,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return ApiClient.getInstance().create(ApiService.class);
     }
 
-    /**
-     * The signed-in user's id and token, then the given name and value pairs, as a JSON body.
-     */
     RequestBody request(Object... fields) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("user_id", activity.preferences.getUserId());
-        map.put("token", activity.preferences.getAccessToken());
-        for (int i = 0; i < fields.length; i += 2) {
-            map.put((String) fields[i], fields[i + 1]);
-        }
-        return ApiClient.toRequestBody(new JSONObject(map));
+        return activity.request(fields);
     }
 }

@@ -110,11 +110,7 @@ public class RideRequestFragment extends BaseFragment implements MainDrawerActiv
 
     @Override
     public void onRideEnded() {
-        show(new InvoiceFragment());
-    }
-
-    private void show(BaseFragment fragment) {
-        getFragmentManager().beginTransaction().replace(R.id.contain_frame, fragment).commit();
+        activity.showFragment(new InvoiceFragment());
     }
 
     void setRequestState(boolean state) {
@@ -124,7 +120,7 @@ public class RideRequestFragment extends BaseFragment implements MainDrawerActiv
     }
 
     void confirmCancel() {
-        show(new CancelRideFragment());
+        activity.showFragment(new CancelRideFragment());
     }
 
     void resetTrip() {
@@ -175,7 +171,11 @@ public class RideRequestFragment extends BaseFragment implements MainDrawerActiv
     }
 
     void setLoading(boolean loading) {
-        activity.findViewById(R.id.pbLoader).setVisibility(loading ? View.VISIBLE : View.GONE);
+        if (loading) {
+            activity.showLoader();
+        } else {
+            activity.hideLoader();
+        }
     }
 
     void setCorporate(boolean corporate) {
