@@ -27,9 +27,7 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-/**
- * What every screen shares: toolbar, preferences, the offline dialog, network and loading state.
- */
+/** What every screen shares: toolbar, preferences, the offline dialog, network and loading state. */
 public abstract class BaseActivity extends Activity implements View.OnClickListener,
         NetworkStateListener, LoadingListener {
     public String TAG = getClass().getSimpleName();
@@ -92,9 +90,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         return getString(R.string.msg_enter_valid_number, minLength, maxLength);
     }
 
-    /**
-     * Hides the keyboard before the screen is left.
-     */
+    /** Hides the keyboard before the screen is left. */
     protected void prepareForBack() {
         View focused = getCurrentFocus();
         if (focused != null) {
@@ -117,9 +113,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         }
     }
 
-    /**
-     * Listens to connectivity while the screen is resumed.
-     */
+    /** Listens to connectivity while the screen is resumed. */
     public void setNetworkStateListener(NetworkStateListener listener) {
         if (networkStateListener == null) {
             registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -135,9 +129,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         return loadingListener;
     }
 
-    /**
-     * Touches are blocked while a request is loading.
-     */
+    /** Touches are blocked while a request is loading. */
     public void enableLoadingState() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -151,16 +143,12 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         prepareForBack();
     }
 
-    /**
-     * The screen keeps its state (a token may live only in a field): the dialog just goes.
-     */
+    /** The screen keeps its state (a token may live only in a field): the dialog just goes. */
     public void reloadAfterNetworkRestored() {
         hideOfflineDialog();
     }
 
-    /**
-     * The signed-in user's id and token, then the given name and value pairs, as a JSON body.
-     */
+    /** The signed-in user's id and token, then the given name and value pairs, as a JSON body. */
     public RequestBody request(Object... fields) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("user_id", preferences.getUserId());

@@ -26,16 +26,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Hosts the trip screens (request, invoice, feedback, cancel) in one container.
- */
+/** Hosts the trip screens (request, invoice, feedback, cancel) in one container. */
 public class MainDrawerActivity extends BaseActivity {
     public CurrencyHelper currencyHelper = new CurrencyHelper();
     public Provider provider = new Provider();
     public Stripe paymentManager;
-    /**
-     * The trip being requested; the ride request screen fills its destination.
-     */
+    /** The trip being requested; the ride request screen fills its destination. */
     public Trip tripInfo = new Trip();
     private final ArrayList<RideListener> rideListeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -96,9 +92,7 @@ public class MainDrawerActivity extends BaseActivity {
         loader.setVisibility(View.GONE);
     }
 
-    /**
-     * Signs the user out and goes back to the launcher.
-     */
+    /** Signs the user out and goes back to the launcher. */
     public void clearSession() {
         preferences.clear();
         startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -106,9 +100,7 @@ public class MainDrawerActivity extends BaseActivity {
         finish();
     }
 
-    /**
-     * The listener hears once the user's trip has ended; until then its status is asked for.
-     */
+    /** The listener hears once the user's trip has ended; until then its status is asked for. */
     public void addRideListener(RideListener listener) {
         rideListeners.add(listener);
         if (rideListeners.size() == 1) {

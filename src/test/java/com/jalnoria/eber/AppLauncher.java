@@ -11,10 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * The start: not a test. Starts the server stand-in, launches MainActivity as the host would and
- * prints the texts it shows.
- */
+/** The start, not a test: see the README. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
     @Test

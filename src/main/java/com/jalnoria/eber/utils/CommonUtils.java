@@ -18,9 +18,7 @@ public class CommonUtils {
     private static ProgressDialog progressDialog;
     private static LoadingListener loadingListener;
 
-    /**
-     * One progress dialog at a time; a screen's loading listener hears it open and close.
-     */
+    /** One progress dialog at a time; a screen's loading listener hears it open and close. */
     public static void showProgress(Context context, String message, boolean isCancelable,
                                     DialogInterface.OnCancelListener cancelListener) {
         dismissProgress();
@@ -47,9 +45,7 @@ public class CommonUtils {
         }
     }
 
-    /**
-     * Shows the string error_code_CODE, or error_code_1002 when there is none for that code.
-     */
+    /** Shows the string error_code_CODE, or error_code_1002 when there is none for that code. */
     public static void showErrorToast(int code, Context context) {
         String message;
         try {
