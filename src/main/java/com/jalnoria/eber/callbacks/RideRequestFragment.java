@@ -86,7 +86,7 @@ public class RideRequestFragment extends BaseFragment implements MainDrawerActiv
         } else if (view == cancelButton) {
             new ConfirmDialog(this, activity, getString(R.string.text_cancel_ride), getString(R.string.msg_are_you_sure),
                     getString(R.string.text_no), getString(R.string.text_yes)).show();
-        } else if (!creatingTrip) {
+        } else if (!creatingTrip && !cityTypes.isEmpty()) {
             creatingTrip = true;
             requestButton.setEnabled(false);
             CommonUtils.showProgress(activity, getString(R.string.msg_loading), false, null);
@@ -141,6 +141,7 @@ public class RideRequestFragment extends BaseFragment implements MainDrawerActiv
     void refreshRide() {
         Location location = locationTask.getResult();
         if (location == null) {
+            errorText.setText(R.string.error_code_1009);
             return;
         }
         LatLng pickup = new LatLng(location.getLatitude(), location.getLongitude());
