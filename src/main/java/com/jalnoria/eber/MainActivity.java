@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.boon.user.R;
+import com.jalnoria.eber.components.CountryPickerDialog;
 import com.jalnoria.eber.models.datamodels.Country;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
 
@@ -16,6 +17,7 @@ import com.jalnoria.eber.models.singleton.CurrentTrip;
  */
 public class MainActivity extends BaseActivity {
     private EditText phoneField;
+    private TextView countryCodeView;
     private Country country;
 
     @Override
@@ -29,13 +31,25 @@ public class MainActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_main);
         country = CurrentTrip.getInstance().getCountryCodes().get(0);
-        ((TextView) findViewById(R.id.tvCountryCode)).setText(country.getCountryPhoneCode());
+        countryCodeView = findViewById(R.id.tvCountryCode);
+        countryCodeView.setText(country.getCountryPhoneCode());
+        countryCodeView.setOnClickListener(this);
         phoneField = findViewById(R.id.etContactNumber);
         findViewById(R.id.btnNext).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
+        if (view == countryCodeView) {
+            new CountryPickerDialog(this, CurrentTrip.getInstance().getCountryCodes()) {
+                @Override
+                public void onCountrySelected(Country picked) {
+                    country = picked;
+                    countryCodeView.setText(picked.getCountryPhoneCode());
+                }
+            }.show();
+            return;
+        }
         String phone = phoneField.getText().toString().trim();
         if (phone.length() < country.getPhoneNumberMinLength() || phone.length() > country.getPhoneNumberLength()) {
             phoneField.setError(getPhoneLengthError(country.getPhoneNumberMinLength(), country.getPhoneNumberLength()));
