@@ -27,6 +27,7 @@ class CreateTripCallback implements Callback<CreateTripResponse> {
         // accepts the response.
         if (ResponseParser.getInstance().isSuccessful(response)) {
             if (ResponseParser.getInstance().isSuccess(response.body())) {
+                fragment.activity.preferences.putTripId(response.body().getTripId());
                 fragment.activity.hideLoader();
                 fragment.resetTrip();
                 fragment.activity.addRideListener((MainDrawerActivity.RideListener) fragment);
