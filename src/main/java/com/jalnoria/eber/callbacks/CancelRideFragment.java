@@ -82,7 +82,7 @@ public class CancelRideFragment extends BaseFragment implements Callback<IsSucce
 
     void applyPromoCode(String code) {
         CommonUtils.showProgress(activity, getString(R.string.msg_loading), false, null);
-        api().applyPromoCode(request("promo_code", code))
+        api().applyPromoCode(request("trip_id", activity.preferences.getTripId(), "promo_code", code))
                 .enqueue(new PromoCodeCallback(this));
     }
 

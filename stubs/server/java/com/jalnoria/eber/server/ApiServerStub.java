@@ -91,7 +91,7 @@ public class ApiServerStub extends Dispatcher {
 
     private static Object[] type(String id) {
         for (Object[] type : TYPES) {
-            if (type[0].equals(id) || type[1].equals(id)) {
+            if (type[0].equals(id)) {
                 return type;
             }
         }
@@ -201,6 +201,9 @@ public class ApiServerStub extends Dispatcher {
                 Object[] fareType = type(in.optString("service_type_id"));
                 return fareType == null ? error(1010) : ok("").put("estimated_fare", fareType[3]);
             case "apply_promo_code":
+                if (trip != null && in.optString("promo_code").equals("SAVE10")) {
+                    trip.put("promo_code", "SAVE10");
+                }
                 return in.optString("promo_code").equals("SAVE10") ? ok("Promo code applied").put("promo_id", "p_SAVE10") : error(1011);
             case "create_trip":
                 Object[] tripType = type(in.optString("service_type_id"));
