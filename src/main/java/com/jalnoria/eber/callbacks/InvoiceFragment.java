@@ -104,6 +104,7 @@ public class InvoiceFragment extends BaseFragment {
 
     void onPaymentFailed() {
         CommonUtils.dismissProgress();
+        CommonUtils.showErrorMessage(getString(R.string.error_payment_auth), activity);
         showPaymentDialog(activity);
     }
 

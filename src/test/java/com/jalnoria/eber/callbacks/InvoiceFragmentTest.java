@@ -45,6 +45,7 @@ public class InvoiceFragmentTest {
         PaymentOptionDialog shown = fragment.dialog;
         fragment.onActivityResult(1001, -1, null);
         waitUntil(() -> fragment.dialog != shown && fragment.dialog.isShowing());
+        assertEquals(activity.getString(R.string.error_payment_auth), ShadowToast.getTextOfLatestToast());
     }
 
     private void click(int id) {
@@ -81,7 +82,7 @@ public class InvoiceFragmentTest {
         user.put("token", "expired");
         payAndFail();
         click(R.id.ivInvoiceRefresh);
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitUntil(() -> activity.getString(R.string.error_code_1002).equals(ShadowToast.getTextOfLatestToast()));
         user.put("token", token);
 
         trip.put("payment_mode", 1);
