@@ -113,11 +113,8 @@ public class MainDrawerActivity extends BaseActivity {
                 .enqueue(new Callback<TripStatusResponse>() {
                     @Override
                     public void onResponse(Call<TripStatusResponse> call, Response<TripStatusResponse> response) {
-                        boolean hasTrip = ResponseParser.getInstance().isSuccessful(response) && response.body().isSuccess();
-                        if (hasTrip) {
-                            preferences.putTripId(response.body().getTrip().getId());
-                        }
-                        if (hasTrip && response.body().getTrip().isTripEnd()) {
+                        if (ResponseParser.getInstance().isSuccessful(response) && response.body().isSuccess()
+                                && response.body().getTrip().isTripEnd()) {
                             ArrayList<RideListener> listeners = new ArrayList<>(rideListeners);
                             rideListeners.clear();
                             for (RideListener rideListener : listeners) {

@@ -201,10 +201,13 @@ public class ApiServerStub extends Dispatcher {
                 Object[] fareType = type(in.optString("service_type_id"));
                 return fareType == null ? error(1010) : ok("").put("estimated_fare", fareType[3]);
             case "apply_promo_code":
-                if (trip != null && in.optString("promo_code").equals("SAVE10")) {
+                if (!in.optString("promo_code").equals("SAVE10")) {
+                    return error(1011);
+                }
+                if (trip != null) {
                     trip.put("promo_code", "SAVE10");
                 }
-                return in.optString("promo_code").equals("SAVE10") ? ok("Promo code applied").put("promo_id", "p_SAVE10") : error(1011);
+                return ok("Promo code applied").put("promo_id", "p_SAVE10");
             case "create_trip":
                 Object[] tripType = type(in.optString("service_type_id"));
                 if (tripType == null || (int) tripType[2] == 0) {

@@ -1,7 +1,6 @@
 package com.jalnoria.eber.models.datamodels;
 
 public class Trip {
-    private String id;
     private String destinationAddress = "";
     private int paymentStatus;
     private int paymentMode;
@@ -13,10 +12,6 @@ public class Trip {
     private int unit;
     private String currencyCode;
     private Provider provider;
-
-    public String getId() {
-        return id;
-    }
 
     public String getDestinationAddress() {
         return destinationAddress;
