@@ -1,7 +1,6 @@
 package com.jalnoria.eber.callbacks;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
 import android.view.View;
 import android.widget.TextView;

@@ -1,8 +1,7 @@
 package com.jalnoria.eber.callbacks;
 
 import static com.jalnoria.eber.AppTestHelper.waitUntil;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
