@@ -12,9 +12,7 @@ import com.jalnoria.eber.network.ApiClient;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-/**
- * Points the API client at the base_url setting and loads the country list.
- */
+/** Points the API client at the base_url setting and loads the country list. */
 public class EberApplication extends Application {
     @Override
     public void onCreate() {

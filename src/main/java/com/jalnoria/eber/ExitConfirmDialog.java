@@ -5,9 +5,7 @@ import android.content.Context;
 
 import com.jalnoria.eber.components.TwoButtonDialog;
 
-/**
- * Asks before leaving; yes closes the activity.
- */
+/** Asks before leaving; yes closes the activity. */
 public class ExitConfirmDialog extends TwoButtonDialog {
     private final Activity activity;
 

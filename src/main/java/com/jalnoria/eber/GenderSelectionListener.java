@@ -3,9 +3,7 @@ package com.jalnoria.eber;
 import android.view.View;
 import android.widget.AdapterView;
 
-/**
- * Position 0 is the prompt and leaves the gender empty; any other sets it.
- */
+/** Position 0 is the prompt and leaves the gender empty; any other sets it. */
 class GenderSelectionListener implements AdapterView.OnItemSelectedListener {
     final RegisterActivity activity;
 

@@ -12,9 +12,7 @@ import com.jalnoria.eber.components.CountryPickerDialog;
 import com.jalnoria.eber.models.datamodels.Country;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
 
-/**
- * The launcher: a signed-in user goes on, anyone else enters a phone number to register.
- */
+/** The launcher: a signed-in user goes on, anyone else enters a phone number to register. */
 public class MainActivity extends BaseActivity {
     private EditText phoneField;
     private TextView countryCodeView;

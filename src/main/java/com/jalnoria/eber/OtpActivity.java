@@ -7,9 +7,7 @@ import android.widget.EditText;
 
 import com.boon.user.R;
 
-/**
- * Takes the code sent by SMS; only the same code returns RESULT_OK.
- */
+/** Takes the code sent by SMS; only the same code returns RESULT_OK. */
 public class OtpActivity extends BaseActivity {
     private EditText otpField;
 

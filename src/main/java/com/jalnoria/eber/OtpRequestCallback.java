@@ -11,9 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * A sent OTP opens the OTP screen, whose RESULT_OK comes back as request 5677.
- */
+/** A sent OTP opens the OTP screen, whose RESULT_OK comes back as request 5677. */
 class OtpRequestCallback implements Callback<OtpResponse> {
     final RegisterActivity activity;
 

@@ -4,9 +4,7 @@ import android.graphics.PorterDuff;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/**
- * Typing gives the password toggle back the tint mode that a validation error cleared.
- */
+/** Typing gives the password toggle back the tint mode that a validation error cleared. */
 class PasswordTextWatcher implements TextWatcher {
     final RegisterActivity activity;
 

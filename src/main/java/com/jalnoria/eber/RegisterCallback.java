@@ -11,9 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * A registered user is stored and goes on to the referral code.
- */
+/** A registered user is stored and goes on to the referral code. */
 class RegisterCallback implements Callback<RegisterResponse> {
     final RegisterActivity activity;
 

@@ -1,8 +1,6 @@
 package com.jalnoria.eber.adapter;
 
-/**
- * Progress animation events, each a no-op.
- */
+/** Progress animation events, each a no-op. */
 public class ProgressAnimationAdapter {
     public void onAnimationReset() {
     }

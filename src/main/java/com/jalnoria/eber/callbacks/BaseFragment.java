@@ -10,9 +10,7 @@ import com.jalnoria.eber.network.ApiService;
 
 import okhttp3.RequestBody;
 
-/**
- * A screen shown in MainDrawerActivity's container; activity is that host.
- */
+/** A screen shown in MainDrawerActivity's container; activity is that host. */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
     public MainDrawerActivity activity;
 

@@ -17,9 +17,7 @@ import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.parse.ResponseParser;
 import com.jalnoria.eber.utils.CommonUtils;
 
-/**
- * The trip's invoice: pay it by card or see it paid; Done opens the feedback.
- */
+/** The trip's invoice: pay it by card or see it paid; Done opens the feedback. */
 public class InvoiceFragment extends BaseFragment {
     PaymentOptionDialog dialog;
     private final ProgressLogger logger = new ProgressLogger(this);

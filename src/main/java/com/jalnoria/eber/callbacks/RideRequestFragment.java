@@ -35,9 +35,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Vehicle types near the pickup, fare, promo code and the ride request.
- */
+/** Vehicle types near the pickup, fare, promo code and the ride request. */
 public class RideRequestFragment extends BaseFragment implements MainDrawerActivity.RideListener, ClickListener {
     final ArrayList<CityType> cityTypes = new ArrayList<>();
     CityDetail cityDetail;

@@ -10,9 +10,7 @@ import com.jalnoria.eber.models.datamodels.Country;
 
 import java.util.ArrayList;
 
-/**
- * Lists the countries; a pick closes the dialog and goes to the subclass.
- */
+/** Lists the countries; a pick closes the dialog and goes to the subclass. */
 public abstract class CountryPickerDialog extends Dialog {
 
     public CountryPickerDialog(Context context, ArrayList<Country> countries) {

@@ -7,9 +7,7 @@ import android.widget.EditText;
 
 import com.boon.user.R;
 
-/**
- * A two-button dialog with a text field and a close icon; the message is the field's hint.
- */
+/** A two-button dialog with a text field and a close icon; the message is the field's hint. */
 public abstract class InputDialog extends TwoButtonDialog {
     private final EditText inputField;
 

@@ -13,9 +13,7 @@ public class MyFontTextView extends TextView {
         setTypeface(getAppFont(context));
     }
 
-    /**
-     * The app's one font, read once from assets.
-     */
+    /** The app's one font, read once from assets. */
     static Typeface getAppFont(Context context) {
         if (typeface == null) {
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/app_font.ttf");

@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import com.boon.user.R;
 
-/**
- * A title, a message and two buttons; the subclass says what each button does.
- */
+/** A title, a message and two buttons; the subclass says what each button does. */
 public abstract class TwoButtonDialog extends Dialog implements View.OnClickListener {
 
     public TwoButtonDialog(Context context, String title, String message, String negativeText,

@@ -13,9 +13,7 @@ import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/**
- * The one Retrofit client; its base URL is the base_url setting, given at start by the app.
- */
+/** The one Retrofit client; its base URL is the base_url setting, given at start by the app. */
 public class ApiClient {
     private static String baseUrl;
     private static Retrofit retrofit;

@@ -23,9 +23,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 
-/**
- * The server's requests: JSON bodies, and multipart for registering.
- */
+/** The server's requests: JSON bodies, and multipart for registering. */
 public interface ApiService {
     @POST("userapi/get_otp")
     Call<OtpResponse> requestOtp(@Body RequestBody body);

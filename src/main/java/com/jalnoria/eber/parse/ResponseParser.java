@@ -6,9 +6,7 @@ import java.text.DecimalFormat;
 
 import retrofit2.Response;
 
-/**
- * One parser for every reply: the HTTP call went through with a body, then the body's own flag.
- */
+/** One parser for every reply: the HTTP call went through with a body, then the body's own flag. */
 public class ResponseParser {
     private static final ResponseParser INSTANCE = new ResponseParser();
     public final DecimalFormat timeFormat = new DecimalFormat("0");

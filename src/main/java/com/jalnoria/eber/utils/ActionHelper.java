@@ -3,9 +3,7 @@ package com.jalnoria.eber.utils;
 import android.app.AlertDialog;
 import android.content.Context;
 
-/**
- * A message with one action button.
- */
+/** A message with one action button. */
 public class ActionHelper {
     public interface OnActionListener {
         void onAction();

@@ -5,9 +5,7 @@ import android.content.SharedPreferences;
 
 import com.boon.user.R;
 
-/**
- * The user's session and the app's settings, kept in shared preferences.
- */
+/** The user's session and the app's settings, kept in shared preferences. */
 public class AppPreferences {
     private final SharedPreferences preferences;
     private final Context context;

@@ -5,9 +5,7 @@ import java.util.Currency;
 import java.util.Locale;
 
 public class CurrencyHelper {
-    /**
-     * A money format in the given currency; an unknown or missing code keeps the locale's own.
-     */
+    /** A money format in the given currency; an unknown or missing code keeps the locale's own. */
     public NumberFormat getNumberFormat(String currencyCode) {
         NumberFormat numberFormat = NumberFormat.getCurrencyInstance(Locale.getDefault());
         try {

@@ -4,9 +4,7 @@ import com.jalnoria.eber.models.datamodels.Country;
 
 import java.util.ArrayList;
 
-/**
- * What the screens share about the user's country list and the current trip.
- */
+/** What the screens share about the user's country list and the current trip. */
 public class CurrentTrip {
     private static final CurrentTrip INSTANCE = new CurrentTrip();
     private ArrayList<Country> countryCodes = new ArrayList<>();
