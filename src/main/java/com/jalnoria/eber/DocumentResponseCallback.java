@@ -36,15 +36,13 @@ class DocumentResponseCallback implements Callback<DocumentResponse> {
             } else {
                 activity.setDocumentListVisible(false);
             }
-            // The progress dialog is hidden only on a parsed success. Network failures below are
-            // only logged.
-            CommonUtils.dismissProgress();
         }
+        CommonUtils.dismissProgress();
     }
 
     @Override
     public void onFailure(Call<DocumentResponse> retrofitCall, Throwable t) {
-
+        CommonUtils.dismissProgress();
         LogUtils.logError(DocumentActivity.class.getSimpleName(), t);
     }
 }

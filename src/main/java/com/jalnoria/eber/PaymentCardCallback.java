@@ -21,6 +21,8 @@ class PaymentCardCallback implements Callback<IsSuccessResponse> {
     public void onResponse(Call<IsSuccessResponse> retrofitCall, Response<IsSuccessResponse> response) {
         if (ResponseParser.getInstance().isSuccessful(response)) {
             if (!response.body().isSuccess()) {
+                CommonUtils.showErrorToast(response.body().getErrorCode(), activity);
+                CommonUtils.dismissProgress();
                 return;
             }
             // Every card is reset first so exactly one ends up as default. selectedCardPosition
@@ -36,7 +38,7 @@ class PaymentCardCallback implements Callback<IsSuccessResponse> {
                 activity.onBackPressed();
             }
         } else {
-            CommonUtils.showErrorToast(response.body().getErrorCode(), activity);
+            CommonUtils.showErrorToast(1002, activity);
         }
 
         CommonUtils.dismissProgress();
@@ -44,6 +46,7 @@ class PaymentCardCallback implements Callback<IsSuccessResponse> {
 
     @Override
     public void onFailure(Call<IsSuccessResponse> retrofitCall, Throwable t) {
+        CommonUtils.dismissProgress();
         LogUtils.logError(PaymentActivity.class.getSimpleName(), t);
     }
 }

@@ -430,7 +430,7 @@ public class RegisterActivity extends BaseActivity {
                 lastName = getIntent().getExtras().getString("last_name");
                 socialUniqueId = getIntent().getExtras().getString("social_unique_id");
                 pictureUrl = getIntent().getExtras().getString("picture");
-                countryPhoneCode = getIntent().getExtras().getString("phone");
+                countryPhoneCode = countryCodes.get(0).getCountryPhoneCode();
             }
         }
     }

@@ -14,6 +14,7 @@ import com.jalnoria.eber.utils.AppPreferences;
 import org.json.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +33,11 @@ public class AppTestHelper {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** Waits until the dialog shown last, a request's progress, has closed. */
+    public static void waitForProgressClosed() throws InterruptedException {
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Registers a user with the server stand-in and signs the app in as that user. */

@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentPaymentTest {
@@ -41,6 +44,13 @@ public class DocumentPaymentTest {
         assertEquals(1, preferences.getDocumentUploadState());
         assertEquals(MainDrawerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // A server error, an unreadable reply: the progress closes.
+        stub.replies.addAll(List.of(500, "x"));
+        for (int i = 0; i < 2; i++) {
+            Robolectric.buildActivity(DocumentActivity.class).setup();
+            AppTestHelper.waitForProgressClosed();
+        }
     }
 
     @Test
@@ -50,7 +60,15 @@ public class DocumentPaymentTest {
         PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class,
                 new Intent().putExtra("is_from_invoice", true)).setup().get();
         AppTestHelper.waitUntil(() -> activity.cards.size() == 2);
-        shadowOf((ListView) activity.findViewById(R.id.lvItems)).performItemClick(1);
+        ListView list = activity.findViewById(R.id.lvItems);
+        // A refusal, a server error, an unreadable reply; two are told.
+        stub.replies.addAll(List.of("{}", 500, "x"));
+        for (int i = 0; i < 3; i++) {
+            shadowOf(list).performItemClick(1);
+            AppTestHelper.waitForProgressClosed();
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
+        shadowOf(list).performItemClick(1);
         AppTestHelper.waitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("[**** 4242, **** 5556 \u2713]", activity.cards.toString());

@@ -97,10 +97,12 @@ public class RegisterActivityTest {
     public void countryPickerSetsCodeAndPhoneLength() {
         Intent social = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("login_by", "google");
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, social).setup().get();
-        activity.findViewById(R.id.tvCountryCode).performClick();
+        TextView code = activity.findViewById(R.id.tvCountryCode);
+        assertEquals("+91", code.getText().toString());
+        code.performClick();
         ListView countries = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(countries).performItemClick(2);
-        assertEquals("+44", ((TextView) activity.findViewById(R.id.tvCountryCode)).getText().toString());
+        assertEquals("+44", code.getText().toString());
         assertEquals(11, ((InputFilter.LengthFilter) activity.phoneField.getFilters()[0]).getMax());
     }
 

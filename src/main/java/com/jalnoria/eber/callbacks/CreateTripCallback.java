@@ -23,8 +23,6 @@ class CreateTripCallback implements Callback<CreateTripResponse> {
 
     @Override
     public void onResponse(Call<CreateTripResponse> call, Response<CreateTripResponse> response) {
-        // All handling, including clearing creatingTrip at the end, runs only when the parser
-        // accepts the response.
         if (ResponseParser.getInstance().isSuccessful(response)) {
             if (ResponseParser.getInstance().isSuccess(response.body())) {
                 fragment.activity.preferences.putTripId(response.body().getTripId());
@@ -49,16 +47,16 @@ class CreateTripCallback implements Callback<CreateTripResponse> {
             } else {
                 CommonUtils.showErrorToast(response.body().getErrorCode(), fragment.activity);
             }
-            // Runs after every branch, so each accepted reply hides the progress dialog and clears
-            // creatingTrip.
-            CommonUtils.dismissProgress();
-            fragment.creatingTrip = false;
         }
+        // Runs after every branch, so each reply hides the progress dialog and clears creatingTrip.
+        CommonUtils.dismissProgress();
+        fragment.creatingTrip = false;
     }
 
     @Override
     public void onFailure(Call<CreateTripResponse> call, Throwable e) {
-        // Transport failures are only logged, and creatingTrip is left as it was.
+        CommonUtils.dismissProgress();
+        fragment.creatingTrip = false;
         LogUtils.logError(RideRequestFragment.class.getSimpleName(), e);
 
     }

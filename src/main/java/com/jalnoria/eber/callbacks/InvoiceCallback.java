@@ -23,9 +23,9 @@ class InvoiceCallback implements Callback<InvoiceResponse> {
 
     @Override
     public void onResponse(Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
+        // Progress is hidden before the success check, so it also goes away on error replies.
+        fragment.hideProgress();
         if (ResponseParser.getInstance().isSuccessful(response)) {
-            // Progress is hidden before the success check, so it also goes away on error replies.
-            fragment.hideProgress();
             if (response.body().isSuccess()) {
                 Trip trip = response.body().getTrip();
                 fragment.showTrip(trip, response.body().getTripService());
@@ -48,6 +48,7 @@ class InvoiceCallback implements Callback<InvoiceResponse> {
 
     @Override
     public void onFailure(Call<InvoiceResponse> call, Throwable e) {
+        fragment.hideProgress();
         LogUtils.logError(InvoiceFragment.class.getSimpleName(), e);
     }
 }

@@ -21,9 +21,9 @@ class IsSuccessCallback implements Callback<IsSuccessResponse> {
 
     @Override
     public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
+        // The progress dialog is hidden for both success and error replies.
+        CommonUtils.dismissProgress();
         if (ResponseParser.getInstance().isSuccessful(response)) {
-            // The progress dialog is hidden for both success and error replies.
-            CommonUtils.dismissProgress();
             if (response.body().isSuccess()) {
                 // Skips finishRide when the fragment is no longer attached by the time the reply
                 // arrives.
@@ -38,6 +38,7 @@ class IsSuccessCallback implements Callback<IsSuccessResponse> {
 
     @Override
     public void onFailure(Call<IsSuccessResponse> call, Throwable e) {
+        CommonUtils.dismissProgress();
         LogUtils.logError(InvoiceFragment.class.getSimpleName(), e);
     }
 }

@@ -33,13 +33,13 @@ class PromoCallback implements Callback<PromoResponse> {
             } else {
                 CommonUtils.showErrorToast(apiResponse.body().getErrorCode(), this.owner.activity);
             }
-            // Covers both success and error bodies; onFailure only logs and leaves progress open.
-            CommonUtils.dismissProgress();
         }
+        CommonUtils.dismissProgress();
     }
 
     @Override
     public void onFailure(final Call<PromoResponse> apiCall, final Throwable t) {
+        CommonUtils.dismissProgress();
         LogUtils.logError(CancelRideFragment.class.getSimpleName(), t);
     }
 }

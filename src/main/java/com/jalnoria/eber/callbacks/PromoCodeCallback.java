@@ -37,6 +37,7 @@ class PromoCodeCallback implements Callback<IsSuccessResponse> {
 
     @Override
     public void onFailure(Call<IsSuccessResponse> call, Throwable e) {
+        CommonUtils.dismissProgress();
         LogUtils.logError(CancelRideFragment.class.getSimpleName(), e);
     }
 }

@@ -34,13 +34,13 @@ class RatingCallback implements Callback<IsSuccessResponse> {
             } else {
                 CommonUtils.showErrorToast(apiResponse.body().getErrorCode(), this.owner.activity);
             }
-            // Progress is dismissed only for valid responses; onFailure only logs.
-            CommonUtils.dismissProgress();
         }
+        CommonUtils.dismissProgress();
     }
 
     @Override
     public void onFailure(final Call<IsSuccessResponse> apiCall, final Throwable t) {
+        CommonUtils.dismissProgress();
         LogUtils.logError(FeedbackFragment.class.getSimpleName(), t);
     }
 }

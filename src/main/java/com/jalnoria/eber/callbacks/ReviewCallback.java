@@ -38,6 +38,7 @@ class ReviewCallback implements Callback<IsSuccessResponse> {
 
     @Override
     public void onFailure(final Call<IsSuccessResponse> apiCall, final Throwable t) {
+        CommonUtils.dismissProgress();
         LogUtils.logError(FeedbackFragment.class.getSimpleName(), t);
     }
 }

@@ -83,6 +83,11 @@ public class FeedbackFragmentTest {
         assertNull(stub.lastRequest("submit_review"));
         Stripe.setResultStatus(StripeIntent.Status.Succeeded);
         try {
+            // The tip's confirmation gets an unreadable reply.
+            stub.replies.add(null);
+            stub.replies.add("x");
+            submit(5);
+            AppTestHelper.waitForProgressClosed();
             submit(5);
             waitUntil(() -> !onFeedback());
         } finally {
@@ -107,6 +112,9 @@ public class FeedbackFragmentTest {
         waitForToast(R.string.error_code_1002);
         assertEquals(0, user.getJSONArray("favourites").length());
         activity.preferences.putAccessToken(user.getString("token"));
+        stub.replies.add("x");
+        submit(4);
+        AppTestHelper.waitForProgressClosed();
         submit(4);
         waitUntil(() -> !onFeedback());
         assertEquals(4, stub.lastRequest("submit_review").getInt("rating"));

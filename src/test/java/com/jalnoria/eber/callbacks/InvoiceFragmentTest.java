@@ -4,6 +4,7 @@ import static com.jalnoria.eber.AppTestHelper.waitUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.boon.user.R;
@@ -27,10 +28,11 @@ public class InvoiceFragmentTest {
     private MainDrawerActivity activity;
     private InvoiceFragment fragment;
     private JSONObject trip, user;
+    private ApiServerStub stub;
 
     @Before
     public void setUp() throws Exception {
-        var stub = ApiServerStub.start();
+        stub = ApiServerStub.start();
         var preferences = AppTestHelper.signIn("9876543210");
         user = stub.users.get(preferences.getUserId());
         trip = AppTestHelper.createTrip(stub, preferences);
@@ -77,6 +79,9 @@ public class InvoiceFragmentTest {
 
     @Test
     public void statusesAndErrorReplies() throws Exception {
+        stub.replies.add("x");
+        click(R.id.ivInvoiceRefresh);
+        waitUntil(() -> fragment.getView().findViewById(R.id.pbInvoice).getVisibility() == View.GONE);
         String token = user.getString("token");
         user.put("token", "expired");
         payAndFail();

@@ -15,7 +15,6 @@ import com.jalnoria.eber.AppTestHelper;
 import com.jalnoria.eber.MainActivity;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
-import com.jalnoria.eber.network.ApiClient;
 import com.jalnoria.eber.server.ApiServerStub;
 
 import org.junit.Before;
@@ -26,9 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RideRequestFragmentTest {
@@ -93,13 +89,15 @@ public class RideRequestFragmentTest {
                 + fragment.getCityCount(0, 1, false));
         tap(1);
         request(R.string.error_code_464);
-        MockWebServer server = new MockWebServer();
-        for (int code : new int[]{995, 899, 1009, 7}) {
-            server.enqueue(new MockResponse().setBody("{\"success\":false,\"error_code\":" + code + "}"));
+        for (int code : new int[]{995, 0, 500, 899, 1009, 7}) {
+            stub.replies.add(code == 500 ? code : code == 0 ? "x" : "{\"success\":false,\"error_code\":" + code + "}");
         }
-        ApiClient.setBaseUrl(server.url("/").toString());
         request(R.string.error_code_995);
-        fragment.requestButton.performClick();
+        // An unreadable reply, a server error: each ends the request.
+        for (int i = 0; i < 3; i++) {
+            fragment.requestButton.performClick();
+            waitUntil(() -> !fragment.creatingTrip);
+        }
         waitUntil(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         for (int text : new int[]{R.string.error_code_1009, R.string.error_code_1002}) {

@@ -11,8 +11,10 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,6 +35,8 @@ public class ApiServerStub extends Dispatcher {
     public final Map<String, JSONObject> users = new HashMap<>();
     public final Map<String, JSONObject> trips = new HashMap<>();
     public final List<RecordedRequest> requests = new ArrayList<>();
+    /** Replies a test sets for the next requests, in turn: an HTTP status or a body; null answers as usual. */
+    public final Queue<Object> replies = new LinkedList<>();
     private final Random random = new Random();
 
     /** Answers with a new, empty state from now on, and points the app's API client here. */
@@ -60,6 +64,10 @@ public class ApiServerStub extends Dispatcher {
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
         requests.add(request);
+        Object reply = replies.poll();
+        if (reply != null) {
+            return reply instanceof Integer ? new MockResponse().setResponseCode((int) reply) : new MockResponse().setBody((String) reply);
+        }
         try {
             String path = request.getPath().substring(request.getPath().lastIndexOf('/') + 1);
             return new MockResponse().setHeader("Content-Type", "application/json")
