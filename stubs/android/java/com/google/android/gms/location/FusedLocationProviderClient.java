@@ -14,18 +14,12 @@ public class FusedLocationProviderClient {
         this.context = context;
     }
 
-    /** The last known location of the GPS provider, else the network's, else the passive one's. */
+    /** The GPS provider's last known location; none without the permission. */
     public Task<Location> getLastLocation() {
-        LocationManager manager = context.getSystemService(LocationManager.class);
-        Location location = null;
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER,
-                LocationManager.PASSIVE_PROVIDER}) {
-            try {
-                location = location == null ? manager.getLastKnownLocation(provider) : location;
-            } catch (SecurityException | IllegalArgumentException e) {
-                // No permission, or no such provider here: the next one is asked.
-            }
+        try {
+            return new Task<>(context.getSystemService(LocationManager.class).getLastKnownLocation(LocationManager.GPS_PROVIDER));
+        } catch (SecurityException e) {
+            return new Task<>(null);
         }
-        return new Task<>(location);
     }
 }
