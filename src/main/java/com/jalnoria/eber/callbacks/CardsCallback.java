@@ -41,6 +41,8 @@ class CardsCallback implements Callback<CardsResponse> {
                     CommonUtils.showErrorMessage(apiResponse.body().getError(), this.owner.activity);
                 }
             }
+        } else {
+            CommonUtils.dismissProgress();
         }
     }
 

@@ -43,6 +43,8 @@ class CardsCallback2 implements Callback<CardsResponse> {
             if (!TextUtils.isEmpty(response.body().getError())) {
                 CommonUtils.showErrorMessage(response.body().getError(), fragment.activity);
             }
+        } else {
+            CommonUtils.dismissProgress();
         }
     }
 

@@ -33,6 +33,8 @@ class ReviewCallback implements Callback<IsSuccessResponse> {
                 CommonUtils.showErrorToast(apiResponse.body().getErrorCode(), this.owner.activity);
                 CommonUtils.dismissProgress();
             }
+        } else {
+            CommonUtils.dismissProgress();
         }
     }
 

@@ -83,11 +83,14 @@ public class FeedbackFragmentTest {
         assertNull(stub.lastRequest("submit_review"));
         Stripe.setResultStatus(StripeIntent.Status.Succeeded);
         try {
-            // The tip's confirmation gets an unreadable reply.
+            // A server error to the tip, then an unreadable reply to its confirmation.
+            stub.replies.add(500);
             stub.replies.add(null);
             stub.replies.add("x");
-            submit(5);
-            AppTestHelper.waitForProgressClosed();
+            for (int i = 0; i < 2; i++) {
+                submit(5);
+                AppTestHelper.waitForProgressClosed();
+            }
             submit(5);
             waitUntil(() -> !onFeedback());
         } finally {

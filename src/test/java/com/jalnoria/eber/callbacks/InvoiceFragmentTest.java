@@ -4,7 +4,6 @@ import static com.jalnoria.eber.AppTestHelper.waitUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.boon.user.R;
@@ -81,7 +80,10 @@ public class InvoiceFragmentTest {
     public void statusesAndErrorReplies() throws Exception {
         stub.replies.add("x");
         click(R.id.ivInvoiceRefresh);
-        waitUntil(() -> fragment.getView().findViewById(R.id.pbInvoice).getVisibility() == View.GONE);
+        waitUntil(() -> !fragment.getView().findViewById(R.id.pbInvoice).isShown());
+        stub.replies.add(500);
+        fragment.onActivityResult(1001, -1, null);
+        AppTestHelper.waitForProgressClosed();
         String token = user.getString("token");
         user.put("token", "expired");
         payAndFail();
