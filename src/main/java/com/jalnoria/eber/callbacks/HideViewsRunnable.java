@@ -6,15 +6,15 @@ import android.view.View;
  * Hides both the promo layout and its container when run.
  */
 class HideViewsRunnable implements Runnable {
-    final CancelRideFragment paymentFragment;
+    final CancelRideFragment fragment;
 
-    HideViewsRunnable(CancelRideFragment paymentFragment) {
-        this.paymentFragment = paymentFragment;
+    HideViewsRunnable(CancelRideFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        paymentFragment.promoLayout.setVisibility(View.GONE);
-        paymentFragment.promoContainer.setVisibility(View.GONE);
+        fragment.promoLayout.setVisibility(View.GONE);
+        fragment.promoContainer.setVisibility(View.GONE);
     }
 }

@@ -12,8 +12,8 @@ import com.jalnoria.eber.components.TwoButtonDialog;
 class PaymentOptionDialog extends TwoButtonDialog {
     final InvoiceFragment fragment;
 
-    PaymentOptionDialog(InvoiceFragment fragment, Context context, String title, String message, String positiveTag, String negativeTag) {
-        super(context, title, message, negativeTag, positiveTag);
+    PaymentOptionDialog(InvoiceFragment fragment, Context context, String title, String message, String positiveText, String negativeText) {
+        super(context, title, message, negativeText, positiveText);
         this.fragment = fragment;
     }
 

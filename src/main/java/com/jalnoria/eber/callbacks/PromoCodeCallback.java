@@ -13,10 +13,10 @@ import retrofit2.Response;
  * Handles the reply to applying a promo code on CancelRideFragment.
  */
 class PromoCodeCallback implements Callback<IsSuccessResponse> {
-    final CancelRideFragment paymentFragment;
+    final CancelRideFragment fragment;
 
-    PromoCodeCallback(CancelRideFragment paymentFragment) {
-        this.paymentFragment = paymentFragment;
+    PromoCodeCallback(CancelRideFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,11 +26,11 @@ class PromoCodeCallback implements Callback<IsSuccessResponse> {
         CommonUtils.dismissProgress();
         if (ResponseParser.getInstance().isSuccessful(response)) {
             if (response.body().isSuccess()) {
-                CommonUtils.showMessage(response.body().getMessage(), paymentFragment.activity);
+                CommonUtils.showMessage(response.body().getMessage(), fragment.activity);
                 // Promo entry is hidden after a successful apply.
-                paymentFragment.setPromoVisible(false);
+                fragment.setPromoVisible(false);
             } else {
-                CommonUtils.showErrorToast(response.body().getErrorCode(), paymentFragment.activity);
+                CommonUtils.showErrorToast(response.body().getErrorCode(), fragment.activity);
             }
         }
     }

@@ -11,12 +11,12 @@ import com.jalnoria.eber.utils.CommonUtils;
  * Input dialog for entering a promo code on CancelRideFragment.
  */
 class PromoCodeDialog2 extends InputDialog {
-    final CancelRideFragment paymentFragment;
+    final CancelRideFragment fragment;
 
-    PromoCodeDialog2(CancelRideFragment paymentFragment, Context context, String title, String message, String hint,
-                     String positiveTag, boolean focused) {
-        super(context, title, message, hint, positiveTag, focused);
-        this.paymentFragment = paymentFragment;
+    PromoCodeDialog2(CancelRideFragment fragment, Context context, String title, String message, String negativeText,
+                     String positiveText, boolean focused) {
+        super(context, title, message, negativeText, positiveText, focused);
+        this.fragment = fragment;
     }
 
     @Override
@@ -29,9 +29,9 @@ class PromoCodeDialog2 extends InputDialog {
         // Only the empty string is blocked, with a toast asking for a code. Text made of spaces is
         // passed on as it is.
         if (!promoCode.isEmpty()) {
-            paymentFragment.applyPromoCode(promoCode);
+            fragment.applyPromoCode(promoCode);
         } else {
-            CommonUtils.showErrorMessage(paymentFragment.activity.getResources().getString(R.string.text_enter_promo_code), paymentFragment.activity);
+            CommonUtils.showErrorMessage(fragment.activity.getResources().getString(R.string.text_enter_promo_code), fragment.activity);
         }
     }
 

@@ -53,7 +53,7 @@ public class RideRequestFragment extends BaseFragment implements MainDrawerActiv
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         locationTask = LocationServices.getFusedLocationProviderClient(activity).getLastLocation()
-                .addOnSuccessListener(new PaymentSuccessCallback(this)).addOnSuccessListener(new PaymentRefreshCallback(this));
+                .addOnSuccessListener(new LocationSuccessCallback(this)).addOnSuccessListener(new LocationRefreshCallback(this));
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.media.SoundPool;
  * Records whether a SoundPool sample finished loading.
  */
 class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
-    final CancelRideFragment paymentFragment;
+    final CancelRideFragment fragment;
 
-    SoundLoadListener(CancelRideFragment paymentFragment) {
-        this.paymentFragment = paymentFragment;
+    SoundLoadListener(CancelRideFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // SoundPool reports status 0 on success, and any other value leaves soundLoaded false.
-        paymentFragment.soundLoaded = status == 0;
+        fragment.soundLoaded = status == 0;
     }
 }

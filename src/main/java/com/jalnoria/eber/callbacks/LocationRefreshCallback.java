@@ -3,17 +3,18 @@ package com.jalnoria.eber.callbacks;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * On task success, puts the fragment back into request state; the result object is ignored.
+ * On task success, restores request state first, then refreshes the ride.
  */
-class PaymentSuccessCallback implements OnSuccessListener {
+class LocationRefreshCallback implements OnSuccessListener {
     final RideRequestFragment owner;
 
-    PaymentSuccessCallback(final RideRequestFragment fragment) {
+    LocationRefreshCallback(final RideRequestFragment fragment) {
         this.owner = fragment;
     }
 
     @Override
     public void onSuccess(final Object o) {
         this.owner.setRequestState(true);
+        this.owner.refreshRide();
     }
 }

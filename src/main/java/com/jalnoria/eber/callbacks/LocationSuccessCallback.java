@@ -3,18 +3,17 @@ package com.jalnoria.eber.callbacks;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * On task success, restores request state first, then refreshes the ride.
+ * On task success, puts the fragment back into request state; the result object is ignored.
  */
-class PaymentRefreshCallback implements OnSuccessListener {
+class LocationSuccessCallback implements OnSuccessListener {
     final RideRequestFragment owner;
 
-    PaymentRefreshCallback(final RideRequestFragment fragment) {
+    LocationSuccessCallback(final RideRequestFragment fragment) {
         this.owner = fragment;
     }
 
     @Override
     public void onSuccess(final Object o) {
         this.owner.setRequestState(true);
-        this.owner.refreshRide();
     }
 }
