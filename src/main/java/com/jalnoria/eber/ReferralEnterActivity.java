@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 import com.boon.user.R;
 import com.jalnoria.eber.components.MyFontButton;
 import com.jalnoria.eber.components.MyFontEdittextView;
-import com.jalnoria.eber.interfaces.LoadingListener;
-import com.jalnoria.eber.interfaces.NetworkStateListener;
 import com.jalnoria.eber.network.ApiClient;
 import com.jalnoria.eber.network.ApiService;
 import com.jalnoria.eber.utils.CommonUtils;
@@ -141,8 +139,8 @@ public class ReferralEnterActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		setNetworkStateListener((NetworkStateListener) this);
-		setLoadingListener((LoadingListener) this);
+		setNetworkStateListener(this);
+		setLoadingListener(this);
 	}
 
 

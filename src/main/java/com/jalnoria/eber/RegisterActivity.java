@@ -15,8 +15,6 @@ import com.boon.user.R;
 import com.jalnoria.eber.components.CountryPickerDialog;
 import com.jalnoria.eber.components.MyFontEdittextView;
 import com.jalnoria.eber.components.MyFontTextView;
-import com.jalnoria.eber.interfaces.LoadingListener;
-import com.jalnoria.eber.interfaces.NetworkStateListener;
 import com.jalnoria.eber.models.datamodels.Country;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.network.ApiClient;
@@ -31,6 +29,8 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import okhttp3.RequestBody;
 
 public class RegisterActivity extends BaseActivity {
     CountryPickerDialog countryPickerDialog;
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
 
         // SRC_ATOP keeps the icon's shape and paints it black so it shows on the white toolbar set
         // above.
-        toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.color_black), android.graphics.PorterDuff.Mode.SRC_ATOP);
+        toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.color_black), PorterDuff.Mode.SRC_ATOP);
 
         emailLoginEnabled = preferences.isEmailLoginEnabled();
         phoneLoginEnabled = preferences.isPhoneLoginEnabled();
@@ -235,7 +235,7 @@ public class RegisterActivity extends BaseActivity {
     private void registerUser(String loginBy) {
         CommonUtils.showProgress(this, getResources().getString(R.string.msg_waiting_for_registering),
                 false, null);
-        HashMap<String, okhttp3.RequestBody> paramUser1 = new HashMap<>();
+        HashMap<String, RequestBody> paramUser1 = new HashMap<>();
         try {
             paramUser1.put("email", ApiClient.toTextBody(emailField.getText().toString()));
             paramUser1.put("first_name", ApiClient.toTextBody(firstNameField.getText().toString()));
@@ -308,7 +308,6 @@ public class RegisterActivity extends BaseActivity {
             firstNameField.setText(firstName);
             lastNameField.setText(lastName);
             emailField.setText(email);
-            emailField.setText(email);
 
 
         }
@@ -333,8 +332,8 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setNetworkStateListener((NetworkStateListener) this);
-        setLoadingListener((LoadingListener) this);
+        setNetworkStateListener(this);
+        setLoadingListener(this);
     }
 
     /**

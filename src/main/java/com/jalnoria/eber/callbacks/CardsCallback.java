@@ -27,10 +27,9 @@ class CardsCallback implements Callback<CardsResponse> {
         if (ResponseParser.getInstance().isSuccessful(apiResponse)) {
             if (apiResponse.body().isSuccess()) {
                 final ConfirmPaymentIntentParams params = ConfirmPaymentIntentParams.createWithPaymentMethodId(apiResponse.body().getPaymentMethod(), apiResponse.body().getClientSecret());
-                final FeedbackFragment owner = this.owner;
                 // Progress stays open; the outcome arrives through onActivityResult and
                 // PaymentResultCallback.
-                owner.activity.paymentManager.confirmPayment(owner, params);
+                this.owner.activity.paymentManager.confirmPayment(this.owner, params);
             } else {
                 CommonUtils.dismissProgress();
                 // A non-zero code is shown through the code lookup; a zero code falls back to the

@@ -1,6 +1,5 @@
 package com.jalnoria.eber.callbacks;
 
-import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.models.responsemodels.CreateTripResponse;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.parse.ResponseParser;
@@ -28,7 +27,7 @@ class CreateTripCallback implements Callback<CreateTripResponse> {
                 fragment.activity.preferences.putTripId(response.body().getTripId());
                 fragment.activity.hideLoader();
                 fragment.resetTrip();
-                fragment.activity.addRideListener((MainDrawerActivity.RideListener) fragment);
+                fragment.activity.addRideListener(fragment);
                 // The destination is stored in the session only when it is non-empty, so an empty
                 // address keeps the previously stored one.
                 if (!fragment.activity.tripInfo.getDestinationAddress().isEmpty()) {

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.jalnoria.eber.utils.LatLngInterpolator;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Moves a map marker from a start to an end position on each animator frame, keeping the bearing
@@ -14,10 +15,10 @@ class MarkerMoveListener implements ValueAnimator.AnimatorUpdateListener {
     final LatLngInterpolator interpolator;
     final LatLng startLatLng;
     final LatLng endLatLng;
-    final com.google.android.gms.maps.model.Marker marker;
+    final Marker marker;
     final float bearing;
 
-    MarkerMoveListener(final RideRequestFragment fragment, final LatLngInterpolator linearInterpolator, final LatLng start, final LatLng end, final com.google.android.gms.maps.model.Marker marker, final float bearing) {
+    MarkerMoveListener(final RideRequestFragment fragment, final LatLngInterpolator linearInterpolator, final LatLng start, final LatLng end, final Marker marker, final float bearing) {
         this.owner = fragment;
         this.interpolator = linearInterpolator;
         this.startLatLng = start;
