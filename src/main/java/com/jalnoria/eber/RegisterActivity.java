@@ -221,7 +221,7 @@ public class RegisterActivity extends BaseActivity {
                     .enqueue(new OtpRequestCallback(this));
 
         } catch (JSONException e) {
-            LogUtils.logError("SignInActivity", e);
+            LogUtils.logError("RegisterActivity", e);
         }
     }
 
@@ -314,12 +314,12 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void goToMainActivity() {
-        Intent Main = new Intent(RegisterActivity.this, MainActivity.class);
+        Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
         // Together with finishAffinity, this clears the registration stack so back from the main
         // screen cannot return here.
-        Main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        Main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(Main);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
         finishAffinity();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }

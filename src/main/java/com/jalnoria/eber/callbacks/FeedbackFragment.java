@@ -66,7 +66,7 @@ public class FeedbackFragment extends BaseFragment {
 
         } catch (JSONException e) {
             // On this path only a log is written; the progress shown above stays open.
-            LogUtils.logError("ViewPaymentActivity", e);
+            LogUtils.logError("FeedbackFragment", e);
         }
     }
 

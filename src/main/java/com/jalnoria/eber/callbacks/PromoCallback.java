@@ -40,6 +40,6 @@ class PromoCallback implements Callback<PromoResponse> {
     @Override
     public void onFailure(final Call<PromoResponse> apiCall, final Throwable t) {
         CommonUtils.dismissProgress();
-        LogUtils.logError(CancelRideFragment.class.getSimpleName(), t);
+        LogUtils.logError(RideRequestFragment.class.getSimpleName(), t);
     }
 }
